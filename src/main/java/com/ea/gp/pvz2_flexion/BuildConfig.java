@@ -1,0 +1,5 @@
+package com.ea.gp.pvz2_flexion;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -1,0 +1,10 @@
+package com.solsalor.sdk.billing;
+
+/**
+ * How PurchaseTranslator rewrites a PENDING purchase, chosen from BillingSettings.
+ */
+enum PendingTranslation {
+    NO_TRANSLATION,
+    TRANSLATE_TO_CANCELED,
+    TRANSLATE_TO_PURCHASED
+}

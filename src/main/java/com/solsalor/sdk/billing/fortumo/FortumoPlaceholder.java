@@ -1,0 +1,8 @@
+package com.solsalor.sdk.billing.fortumo;
+
+/**
+ * Empty marker class.
+ */
+public final class FortumoPlaceholder
+{
+}
