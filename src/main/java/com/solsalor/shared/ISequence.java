@@ -1,0 +1,4 @@
+package com.solsalor.shared;
+
+public interface ISequence extends IMemorisable {
+}

@@ -1,0 +1,8 @@
+package com.solsalor.shared;
+
+public interface ITimeLimited {
+
+	int getTimeoutInSeconds();
+
+	void setTimeoutInSeconds(int seconds);
+}

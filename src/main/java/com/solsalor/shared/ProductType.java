@@ -1,0 +1,6 @@
+package com.solsalor.shared;
+
+public enum ProductType {
+	FLEXION_SDK,
+	ANDROID
+}

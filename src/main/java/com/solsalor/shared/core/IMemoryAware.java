@@ -1,0 +1,6 @@
+package com.solsalor.shared.core;
+
+public interface IMemoryAware {
+
+	void acceptMemory(IMemory memory);
+}
