@@ -88,7 +88,7 @@ public class DefaultClientModuleService implements ClientModuleService {
         // module id decides which one is returned.
         screensByModule.put("inappitem-promotion-purchaseflow", new HashMap());
         ((Map)screensByModule.get("inappitem-promotion-purchaseflow")).put("purchaseSuccess", new PurchaseSuccessScreen());
-        ((Map)screensByModule.get("inappitem-promotion-purchaseflow")).put("progressDialog", new com.solsalor.sdk.billing.promotion.inappitem.ui.ProgressDialogScreen());
+        ((Map)screensByModule.get("inappitem-promotion-purchaseflow")).put("progressDialog", new com.solsalor.sdk.billing.promotion.inappitem.screen.ProgressDialogScreen());
         ((Map)screensByModule.get("inappitem-promotion-purchaseflow")).put("customizedPurchaseSuccess", new CustomizedPurchaseSuccessScreen());
 
         //freemium wrapper

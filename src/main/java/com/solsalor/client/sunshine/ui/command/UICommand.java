@@ -1,0 +1,6 @@
+package com.solsalor.client.sunshine.ui.command;
+
+public interface UICommand {
+
+	void execute();
+}

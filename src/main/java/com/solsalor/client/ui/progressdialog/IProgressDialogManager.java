@@ -1,0 +1,4 @@
+package com.solsalor.client.ui.progressdialog;
+
+public interface IProgressDialogManager {
+}
