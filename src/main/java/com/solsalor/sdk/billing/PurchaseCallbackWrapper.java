@@ -27,7 +27,7 @@ class PurchaseCallbackWrapper extends SingleShotCallback
 	@Override
 	public void onUserCanceled() {
 		if (markDispatched()) {
-			new UserCanceledNotifier(this).start();
+			new UserCancelledThread(this).start();
 		}
 	}
 }

@@ -25,11 +25,11 @@ import mp.PaymentRequest;
 class FortumoPurchaseFlowDelegate extends CachedPurchaseFlowDelegate {
 
     private static final int REQUEST_CODE = 234567;
-    private final FortumoPurchaseHandler operatorDelegate;
+    private final FortumoPurchaseResultHandler operatorDelegate;
     private ItemType itemType;
     private String itemId;
 
-    FortumoPurchaseFlowDelegate(FortumoPurchaseHandler operatorDelegate) {
+    FortumoPurchaseFlowDelegate(FortumoPurchaseResultHandler operatorDelegate) {
         this.operatorDelegate = operatorDelegate;
     }
 

@@ -12,7 +12,7 @@ import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.billing.operator.common.request.BillingErrorMapper;
 import com.solsalor.sdk.billing.operator.common.request.PurchaseRequest;
 import com.solsalor.sdk.billing.operator.common.request.PurchaseResponse;
-import com.solsalor.sdk.billing.operator.common.skin.OperatorPurchaseSkin;
+import com.solsalor.sdk.billing.operator.common.skin.SkinPurchaseSkin;
 import com.solsalor.sdk.billing.operator.common.ui.OperatorActivity;
 import com.solsalor.sdk.billing.spi.BillingServiceProviderException;
 import com.solsalor.sdk.billing.spi.PurchaseFlowContext;
@@ -54,7 +54,7 @@ class OperatorPurchaseFlowDelegate extends PurchaseFlowDelegate {
         }
 
         // wrap master skin with our skin:
-        OperatorPurchaseSkin skin = new OperatorPurchaseSkin(masterSkin);
+        SkinPurchaseSkin skin = new SkinPurchaseSkin(masterSkin);
 
         // apply:
         PurchaseFlowContext purchaseFlowContext = billingContext.getPurchaseFlowContextManager().getContext();

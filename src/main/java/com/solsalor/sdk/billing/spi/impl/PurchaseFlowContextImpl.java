@@ -48,11 +48,12 @@ class PurchaseFlowContextImpl implements PurchaseFlowContext, PurchaseFlowCallba
     }
     
     /**
-     * Passes the activity on to the callback if the callback is 
+     * Stores the activity and passes it on to the callback if the callback is 
      * {@link ActivityAware}; otherwise only logs it.
      */
     @Override
     public synchronized void setActvity(Activity activity) {
+        this.activity = activity;
         if (callback instanceof ActivityAware) {
             ((ActivityAware) callback).setActivity(activity);
         } else {

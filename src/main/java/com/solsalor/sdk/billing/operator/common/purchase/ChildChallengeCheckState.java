@@ -16,9 +16,9 @@ public class ChildChallengeCheckState implements State {
         // When a challenge is due, the child challenge runs first; otherwise the flow goes
         // straight to MO identification.
         if (childChallengeConfig.isChallengeDue()) {
-            listener.onEvent(OperatorEvent.DO_CHILD_CHALLENGE);
+            listener.onEvent(PurchaseEvent.DO_CHILD_CHALLENGE);
         } else {
-            listener.onEvent(OperatorEvent.DO_MO_IDENTIFICATION);
+            listener.onEvent(PurchaseEvent.DO_MO_IDENTIFICATION);
         }
 
     }

@@ -26,7 +26,7 @@ public class ChildChallengeSubmitState implements State {
       final int enteredValue = Integer.parseInt(enteredValueStr);
       
       // Compared as a number, so leading zeros still match: "007" parses as 7.
-      if (enteredValue == ChildChallengeGenerator.CORRECT_ANSWER) {
+      if (enteredValue == ChildChallengeGenerator.challengeAnswer) {
         listener.onEvent(PurchaseEvent.DO_CHILD_CHALLENGE_SUCCESS);
       }
       else {

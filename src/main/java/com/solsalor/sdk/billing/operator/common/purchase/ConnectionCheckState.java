@@ -7,12 +7,12 @@ import com.solsalor.client.sunshine.Session;
 import com.solsalor.client.sunshine.event.EventListener;
 import com.solsalor.client.sunshine.module.ClientModuleConfig;
 import com.solsalor.client.sunshine.state.State;
-import com.solsalor.sdk.billing.operator.common.network.DeviceConnectionInfo;
+import com.solsalor.sdk.billing.operator.common.network.DeviceNetworkAvailability;
 
 public class ConnectionCheckState implements State {
 
 	private boolean hasConnection(Activity activity) {
-		DeviceConnectionInfo connectionInfo = new DeviceConnectionInfo(activity);
+		DeviceNetworkAvailability connectionInfo = new DeviceNetworkAvailability(activity);
 		return connectionInfo.isAvailable();
 	}
 	
@@ -28,11 +28,11 @@ public class ConnectionCheckState implements State {
 		// Language is checked first, so LANGUAGE_NOT_SET fires even when there is also no
 		// connection. Both it and NO_CONNECTION lead to PurchaseConfirmationState.
 		if(isLanguageNotSet(session)) {
-			listener.onEvent(PurchaseEvent.LANGUAGE_NOT_SET);
+			listener.onEvent(PurchaseEvent.LANGUAGE_NOT_SET, PurchaseEvent.LANGUAGE_NOT_SET);
 		} else if(hasConnection(activity)) {
 			listener.onEvent(PurchaseEvent.CONNECTED);
 		} else {
-			listener.onEvent(PurchaseEvent.NO_CONNECTION);
+			listener.onEvent(PurchaseEvent.NO_CONNECTION, PurchaseEvent.NO_CONNECTION);
 		}
 	}
 }

@@ -14,7 +14,7 @@ import com.solsalor.sdk.billing.BillingError;
 import com.solsalor.sdk.billing.BillingErrorImpl;
 import com.solsalor.sdk.billing.IBillingContext;
 import com.solsalor.sdk.billing.flow.operator.client.PurchaseResult;
-import com.solsalor.sdk.billing.operator.common.request.OperatorPurchaseRequest;
+import com.solsalor.sdk.billing.operator.common.request.PurchaseRequest;
 import com.solsalor.sdk.billing.operator.common.request.SmsPurchaseRequest;
 import com.solsalor.sdk.billing.operator.common.sms.SmsCallback;
 import com.solsalor.sdk.billing.operator.common.sms.SmsSender;
@@ -98,8 +98,8 @@ public class MoIdentificationState implements State {
     // apply child challenge
     applyChildChallenge(session, args);
     
-    final OperatorPurchaseRequest purchaseRequest =
-        (OperatorPurchaseRequest) session.getAttribute("operatorBillingPurchaseRequest");
+    final PurchaseRequest purchaseRequest =
+        (PurchaseRequest) session.getAttribute("operatorBillingPurchaseRequest");
     // Only SMS requests need MO activation. Any other type, or no request at all (null), goes
     // straight to success.
     if (purchaseRequest instanceof SmsPurchaseRequest) {

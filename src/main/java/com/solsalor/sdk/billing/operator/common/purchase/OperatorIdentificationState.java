@@ -35,12 +35,12 @@ public class OperatorIdentificationState implements State {
         } catch (com.solsalor.shared.Error e) {
             Log.d(getClass().getSimpleName(), "failed to perform operator identity check", e);
             // PURCHASE_ERROR and a REQUEST_FAILED error go along as arguments for the error state.
-            listener.onEvent(OperatorEvent.IDENTIFICATION_ERROR, OperatorEvent.PURCHASE_ERROR,
+            listener.onEvent(PurchaseEvent.IDENTIFICATION_ERROR, PurchaseEvent.PURCHASE_ERROR,
                     new BillingErrorImpl(BillingError.ResponseType.REQUEST_FAILED));
             // Returning here keeps IDENTIFICATION_SUCCESS from also firing after a failure.
             return;
         }
-        listener.onEvent(OperatorEvent.IDENTIFICATION_SUCCESS);
+        listener.onEvent(PurchaseEvent.IDENTIFICATION_SUCCESS);
     }
 
 }

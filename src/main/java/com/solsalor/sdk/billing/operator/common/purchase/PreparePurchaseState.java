@@ -102,7 +102,7 @@ public class PreparePurchaseState implements State {
 		} else {
 			
 			// set internal item id and prepare purchase flow
-			Integer internalItemId = item.getInternalItemId();
+			Integer internalItemId = Integer.valueOf(item.getInternalItemId());
 			// Set on the flow context before the prepare action runs.
 			billingContext.getPurchaseFlowContextManager().getContext().setInternalItemId(internalItemId);
 

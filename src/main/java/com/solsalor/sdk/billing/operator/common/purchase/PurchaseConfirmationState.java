@@ -25,7 +25,7 @@ public class PurchaseConfirmationState implements State {
     /**
      * A success event waits 2000 ms, and every other event waits 5000 ms.
      */
-    private long delayFor(OperatorEvent state) {
+    long delayFor(PurchaseEvent state) {
         switch (state) {
         case PURCHASE_SUCCESS:
             return SUCCESS_DELAY_MS;
@@ -37,7 +37,7 @@ public class PurchaseConfirmationState implements State {
 
     private void scheduleDelayedEvent(EventListener listener, Object... args) {
         // Each call starts a separate task. The caller does not wait for it.
-        new DelayedEventTask(this, args, listener).start();
+        new DelayedEventThread(this, args, listener).start();
 
     }
 
@@ -54,7 +54,11 @@ public class PurchaseConfirmationState implements State {
     public void exec(Activity parameter, Session session, ClientModuleConfig config,
             EventListener listener, Object... args) {
 
-        ((ChildChallengeConfig) session.getAttribute("childChallengeConfig")).consume();
+        // Null when the flow came here without PreparePurchaseState (no connection or language).
+        ChildChallengeConfig childChallengeConfig = (ChildChallengeConfig) session.getAttribute("childChallengeConfig");
+        if (childChallengeConfig != null) {
+            childChallengeConfig.consume();
+        }
         
         IClientContext operatorContext = DefaultClientContext.getInstance();
 

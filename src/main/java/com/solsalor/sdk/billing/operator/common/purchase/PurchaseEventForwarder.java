@@ -22,24 +22,24 @@ class PurchaseEventForwarder implements PurchaseFlowListener {
 
     @Override
     public void onStarted() {
-        listener.onEvent(OperatorEvent.PURCHASE_PENDING, OperatorEvent.PURCHASE_PENDING);
+        listener.onEvent(PurchaseEvent.PURCHASE_PENDING, PurchaseEvent.PURCHASE_PENDING);
     }
 
     @Override
     public void onFailed(BillingError error, PurchaseResult result) {
         // The error and result go along as extra arguments so the error state can report them.
-        listener.onEvent(OperatorEvent.PURCHASE_ERROR, OperatorEvent.PURCHASE_ERROR, error, result);
+        listener.onEvent(PurchaseEvent.PURCHASE_ERROR, PurchaseEvent.PURCHASE_ERROR, error, result);
     }
 
     @Override
     public void onSucceeded(Purchase purchase) {
         // The Purchase object is not forwarded; only the event reaches the state machine.
-        listener.onEvent(OperatorEvent.PURCHASE_SUCCESS, OperatorEvent.PURCHASE_SUCCESS);
+        listener.onEvent(PurchaseEvent.PURCHASE_SUCCESS, PurchaseEvent.PURCHASE_SUCCESS);
     }
 
     @Override
     public void onCancelled() {
-        listener.onEvent(OperatorEvent.PURCHASE_CANCELED, OperatorEvent.PURCHASE_CANCELED);
+        listener.onEvent(PurchaseEvent.PURCHASE_CANCELED, PurchaseEvent.PURCHASE_CANCELED);
     }
 
 }

@@ -66,6 +66,9 @@ public class SkinPurchaseSkin implements PurchaseSkin {
 	private String challengeText;
 	private boolean httpCharge;
 	private int smsCount;
+	private String applicationName;
+	private String publisherName;
+	private String itemTitle;
 
 
 	public SkinPurchaseSkin(Skin skin) {
@@ -332,6 +335,156 @@ public class SkinPurchaseSkin implements PurchaseSkin {
 	@Override
 	public void setHttpCharge(boolean httpCharge) {
 		this.httpCharge = httpCharge;
+	}
+
+	@Override
+	public int getBackgroundColor() {
+		return getBodyBackgroundColor();
+	}
+
+	@Override
+	public int getTextColor() {
+		return getBodyTextColor();
+	}
+
+	@Override
+	public Bitmap getTitleImage() {
+		return getBrandingLogo();
+	}
+
+	/**
+	 * The header shows the name of the application the item belongs to.
+	 */
+	@Override
+	public String getHeaderRightText() {
+		return applicationName;
+	}
+
+	@Override
+	public String getTermsHeaderRightText() {
+		return getTermsHeader();
+	}
+
+	@Override
+	public String getDetailsTitle() {
+		return itemTitle;
+	}
+
+	@Override
+	public String getDetailsSubtitle() {
+		return publisherName;
+	}
+
+	@Override
+	public String getDetailsPrice() {
+		return price;
+	}
+
+	@Override
+	public String getDetailsFooterText() {
+		return getChargeDescription();
+	}
+
+	/**
+	 * The terms screen's only button leads back to the purchase details.
+	 */
+	@Override
+	public String getDetailsButtonText() {
+		return getBackButtonText();
+	}
+
+	@Override
+	public String getPurchaseSuccessText() {
+		return getPaymentSuccessText();
+	}
+
+	/**
+	 * No key holds a pending text, so a pending purchase shows the charge description.
+	 */
+	@Override
+	public String getPurchasePendingText() {
+		return getChargeDescription();
+	}
+
+	@Override
+	public String getPurchaseErrorText(PurchaseResult result) {
+		return getResultMessage(result);
+	}
+
+	@Override
+	public String getConnectionErrorText() {
+		return getConnectionFailText();
+	}
+
+	@Override
+	public String getChildChallengeText() {
+		return getChallengeDescriptionText();
+	}
+
+	@Override
+	public String getChildChallengeSuccessText() {
+		return getChallengeSuccessText();
+	}
+
+	@Override
+	public String getConfirmCheckboxText() {
+		return getNeverAskAgainText();
+	}
+
+	@Override
+	public String getSubmitButtonText() {
+		return getOkButtonText();
+	}
+
+	@Override
+	public String getContinueButtonText() {
+		return getOkButtonText();
+	}
+
+	@Override
+	public String getBodyText() {
+		return getChallengeIncorrectText();
+	}
+
+	/**
+	 * After a failed challenge the left button cancels the purchase and the right one retries.
+	 */
+	@Override
+	public String getLeftButtonText() {
+		return getCancelButtonText();
+	}
+
+	@Override
+	public String getRightButtonText() {
+		return getRetryButtonText();
+	}
+
+	@Override
+	public void setApplicationName(String applicationName) {
+		this.applicationName = applicationName;
+	}
+
+	@Override
+	public void setPublisherName(String publisherName) {
+		this.publisherName = publisherName;
+	}
+
+	@Override
+	public void setItemTitle(String itemTitle) {
+		this.itemTitle = itemTitle;
+	}
+
+	/**
+	 * Identification over wifi means an HTTP charge; otherwise the purchase is charged by SMS.
+	 */
+	@Override
+	public void setIdentifyUsingWifi(boolean identifyUsingWifi) {
+		setHttpCharge(identifyUsingWifi);
+	}
+
+	@Override
+	public void setNumberOfSmss(int numberOfSmss) {
+		setSmsCount(numberOfSmss);
 	}
 
 	/**

@@ -16,7 +16,7 @@ import com.solsalor.client.ui.ResolutionHandler;
 import com.solsalor.sdk.billing.BillingContext;
 import com.solsalor.sdk.billing.BillingErrorImpl;
 import com.solsalor.sdk.billing.flow.operator.client.PurchaseResult;
-import com.solsalor.sdk.billing.operator.common.event.OperatorEvent;
+import com.solsalor.sdk.billing.operator.common.purchase.PurchaseEvent;
 import com.solsalor.sdk.billing.operator.common.skin.PurchaseSkin;
 import com.solsalor.sdk.billing.operator.common.ui.OperatorScreen;
 
@@ -51,11 +51,11 @@ public class ChildChallengeFailureScreen implements FlexionScreen {
                     .withLeftButton(
                         skin.getLeftButtonText(), 
                         new TriggerEventCommand(
-                            listener, OperatorEvent.PURCHASE_ERROR, 
-                            new BasicParamsProvider(OperatorEvent.PURCHASE_ERROR, BillingErrorImpl.error(), PurchaseResult.INTERNAL_ERROR)
+                            listener, PurchaseEvent.PURCHASE_ERROR, 
+                            new BasicParamsProvider(PurchaseEvent.PURCHASE_ERROR, BillingErrorImpl.error(), PurchaseResult.INTERNAL_ERROR)
                         )
                      )
-                     .withRightButton(skin.getRightButtonText(), new TriggerEventCommand(listener, OperatorEvent.DO_CHILD_CHALLENGE))
+                     .withRightButton(skin.getRightButtonText(), new TriggerEventCommand(listener, PurchaseEvent.DO_CHILD_CHALLENGE))
                 .build();
     }
 }

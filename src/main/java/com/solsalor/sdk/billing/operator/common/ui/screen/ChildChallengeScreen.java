@@ -75,7 +75,7 @@ public class ChildChallengeScreen implements FlexionScreen {
 		// generate() runs before the static challenge field is read, so the text shown is the one
 		// this call produced.
 		ChildChallengeGenerator.generate();
-		challengeText.setText(ChildChallengeGenerator.challenge);
+		challengeText.setText(ChildChallengeGenerator.challengeQuestion);
 		challengeText.setGravity(Gravity.CENTER);
 		challengeText.setTextSize(15);
 		challengeText.setTextColor(skin.getTextColor());

@@ -19,7 +19,7 @@ import com.solsalor.client.sunshine.ui.ScreenIdentifier;
 import com.solsalor.client.sunshine.ui.command.TriggerEventCommand;
 import com.solsalor.client.ui.ResolutionHandler;
 import com.solsalor.sdk.billing.BillingContext;
-import com.solsalor.sdk.billing.operator.common.event.OperatorEvent;
+import com.solsalor.sdk.billing.operator.common.purchase.PurchaseEvent;
 import com.solsalor.sdk.billing.operator.common.skin.PurchaseSkin;
 import com.solsalor.sdk.billing.operator.common.ui.OperatorScreen;
 
@@ -123,8 +123,8 @@ public class PurchaseDetailsScreen implements FlexionScreen {
                 .body()
                     .withView(buildDetailsView(activity, listener, skin, handler))
                 .footer()
-                    .withLeftButton(skin.getTermsButtonText(), new TriggerEventCommand(listener, OperatorEvent.SHOW_TERMS))
-                    .withRightButton(skin.getBuyButtonText(), new TriggerEventCommand(listener, OperatorEvent.BUY))
+                    .withLeftButton(skin.getTermsButtonText(), new TriggerEventCommand(listener, PurchaseEvent.SHOW_TERMS))
+                    .withRightButton(skin.getBuyButtonText(), new TriggerEventCommand(listener, PurchaseEvent.BUY))
                 .build();
     }
 }

@@ -15,7 +15,7 @@ import com.solsalor.client.sunshine.ui.ScreenIdentifier;
 import com.solsalor.client.sunshine.ui.command.TriggerEventCommand;
 import com.solsalor.client.ui.ResolutionHandler;
 import com.solsalor.sdk.billing.BillingContext;
-import com.solsalor.sdk.billing.operator.common.event.OperatorEvent;
+import com.solsalor.sdk.billing.operator.common.purchase.PurchaseEvent;
 import com.solsalor.sdk.billing.operator.common.skin.PurchaseSkin;
 import com.solsalor.sdk.billing.operator.common.ui.OperatorScreen;
 
@@ -63,7 +63,7 @@ public class TermsScreen implements FlexionScreen {
                 .footer()
                     .withRightButton(
                             skin.getDetailsButtonText(),
-                            new TriggerEventCommand(listener, OperatorEvent.SHOW_PURCHASE_DETAILS))
+                            new TriggerEventCommand(listener, PurchaseEvent.SHOW_PURCHASE_DETAILS))
                  .build();
     }
 }

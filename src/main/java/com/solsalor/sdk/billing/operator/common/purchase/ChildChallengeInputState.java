@@ -7,7 +7,7 @@ import com.solsalor.sdk.billing.operator.common.ui.OperatorScreen;
 /**
  * Shows the child challenge screen. It has no other behaviour.
  */
-public class ChildChallengeScreenState extends ShowScreenState {
+public class ChildChallengeInputState extends ShowScreenState {
 
     @Override
     protected ScreenIdentifier getScreenIdentifier() {

@@ -6,7 +6,7 @@ import com.solsalor.shared.sunshine.event.Event;
  * getId returns the wire id, which differs from the constant name. For example, PURCHASE_SUCCESS
  * has the id "purchaseSuccess".
  */
-public enum OperatorEvent implements Event {
+public enum PurchaseEvent implements Event {
 
     CONNECTED("connected"), 
     NO_CONNECTION("notConnected"), 
@@ -40,7 +40,7 @@ public enum OperatorEvent implements Event {
 
     private final String eventId;
 
-    private OperatorEvent(String eventId) {
+    private PurchaseEvent(String eventId) {
         this.eventId = eventId;
     }
 
@@ -48,14 +48,14 @@ public enum OperatorEvent implements Event {
      * Takes the constant name, such as "BUY", not the id. An unknown name throws
      * IllegalArgumentException and null throws NullPointerException.
      */
-    public static OperatorEvent byName(String name) {
-        return Enum.valueOf(OperatorEvent.class, name);
+    public static PurchaseEvent byName(String name) {
+        return Enum.valueOf(PurchaseEvent.class, name);
     }
 
     /**
      * Each call returns a new array, so callers may modify it freely.
      */
-    public static OperatorEvent[] allValues() {
+    public static PurchaseEvent[] allValues() {
         return values().clone();
     }
 

@@ -1,0 +1,6 @@
+package com.solsalor.sdk.billing;
+
+public interface IBillingContextAware {
+
+	void acceptBillingContext(IBillingContext billingContext);
+}

@@ -1,0 +1,8 @@
+package com.solsalor.sdk.billing.spi.impl;
+
+import android.app.Activity;
+
+public interface ActivityAware {
+
+	void setActivity(Activity activity);
+}
