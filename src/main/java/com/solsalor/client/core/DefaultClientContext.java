@@ -8,6 +8,7 @@ import com.solsalor.client.communication.EndpointConfig;
 import com.solsalor.client.communication.ProtocolEndpoint;
 import com.solsalor.client.communication.encryption.BouncyCastleLoader;
 import com.solsalor.client.core.flow.PersistFileActionExecutor;
+import com.solsalor.client.core.flow.PersistMemoryActionExecutor;
 import com.solsalor.client.flow.ActionExecutorService;
 import com.solsalor.client.flow.ClientRegistry;
 import com.solsalor.client.flow.IActionExecutorService;
@@ -41,6 +42,7 @@ import com.solsalor.shared.core.DeviceInfoInjector;
 import com.solsalor.shared.core.IDeviceInfo;
 import com.solsalor.shared.core.IMemory;
 import com.solsalor.shared.flow.client.PersistFileAction;
+import com.solsalor.shared.flow.client.PersistMemoryAction;
 import com.solsalor.shared.flow.server.LocalizationAction;
 import com.solsalor.shared.obbdownloader.ObbDownloaderJsonAction;
 import com.solsalor.shared.sunshine.flow.ClientInitAction;
@@ -255,6 +257,8 @@ public class DefaultClientContext implements IClientContext {
 			// Each action id is tied to its action class and its own executor instance. Several
 			// ids share the ServerDispatchExecutor type.
 			registry.associate(IId.ACTION_PERSIST_FILE, PersistFileAction.class, new PersistFileActionExecutor());
+			// The texts of a newly selected language come back in a PersistMemoryAction.
+			registry.associate(IId.ACTION_PERSIST_MEMORY, PersistMemoryAction.class, new PersistMemoryActionExecutor());
 			registry.associate(IId.ACTION_INTERSTITIAL_IDENTIFY, InterstitialIdentifyAction.class, new ServerDispatchExecutor());
 			registry.associate(IId.ACTION_SET_SESSION_ATTRIBUTE, SetSessionAttributeAction.class, new SetSessionAttributeActionExecutor());
 			registry.associate(IId.ACTION_DISPATCH_EVENT, DispatchEventAction.class, new DispatchEventActionExecutor());

@@ -39,6 +39,7 @@ import com.solsalor.shared.flow.server.IServerAction;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import org.junit.Before;
+import testsupport.App;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -78,6 +79,7 @@ public class BillingCachesTest {
 
     @Before
     public void setUp() throws Exception {
+        App.newProcess();
         final ClientRegistry registry = ClientRegistry.getInstance();
         MemoryTest.MapFileService files = new MemoryTest.MapFileService();
         files.assets.put("memory", MemoryTest.asset("pkg"));

@@ -1,0 +1,268 @@
+package standin.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The host's part of Android (here Robolectric is the host): it keeps the activity stack, starts
+ * the activities the app starts, finishes them with their results handed back to the caller, and
+ * runs the main looper so that what the app's threads post to the UI thread happens. Activities
+ * outside the app (e.g. a payment provider's) are not run: an answer given in {@link #answer}
+ * stands for what they return.
+ */
+public class AppDriver {
+
+    /** What an activity outside the app returns to its caller. */
+    public interface Answer {
+        Intent answer(Intent request, int[] resultCode);
+    }
+
+    private static class Entry {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Entry(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Entry> stack = new ArrayList<>();
+    private final Map<String, Answer> answers = new HashMap<>();
+    private final List<Intent> outside = new ArrayList<>();
+
+    /** The activity class name prefix that stands for activities outside the app. */
+    public void answer(String classNamePrefix, Answer answer) {
+        answers.put(classNamePrefix, answer);
+    }
+
+    public <A extends Activity> A launch(Class<A> activityClass) {
+        return activityClass.cast(start(new Intent(RuntimeEnvironment.getApplication(), activityClass), -1));
+    }
+
+    /** The activity in front, or null when the app has finished. */
+    public Activity front() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Intents of activities outside the app that were started, e.g. a download's view. */
+    public List<Intent> outside() {
+        return outside;
+    }
+
+    /**
+     * Runs the UI thread's queue, then starts and finishes activities as the app asked; repeated
+     * while that changes anything.
+     */
+    public void pump() {
+        boolean changed = true;
+        while (changed) {
+            shadowOf(Looper.getMainLooper()).idle();
+            changed = startRequested() | finishFinishing();
+        }
+    }
+
+    /** Pumps until the condition holds or the time is up; true when it holds. */
+    public boolean await(java.util.function.BooleanSupplier condition, long timeoutMillis) {
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (true) {
+            pump();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    private boolean startRequested() {
+        boolean changed = false;
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            int requestCode = -1;
+            Activity caller = front();
+            if (caller != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(caller).getNextStartedActivityForResult();
+                if (forResult != null && forResult.intent == intent) {
+                    requestCode = forResult.requestCode;
+                }
+            }
+            start(intent, requestCode);
+            changed = true;
+        }
+        return changed;
+    }
+
+    private Activity start(Intent intent, int requestCode) {
+        String className = intent.getComponent() == null ? null : intent.getComponent().getClassName();
+        if (className == null) {
+            outside.add(intent);
+            return null;
+        }
+        for (Map.Entry<String, Answer> answer : answers.entrySet()) {
+            if (className.startsWith(answer.getKey()) && front() != null) {
+                int[] resultCode = {Activity.RESULT_CANCELED};
+                Intent data = answer.getValue().answer(intent, resultCode);
+                shadowOf(front()).callOnActivityResult(requestCode, resultCode[0], data);
+                return null;
+            }
+        }
+        Class<? extends Activity> activityClass;
+        try {
+            activityClass = Class.forName(className).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            outside.add(intent);
+            return null;
+        }
+        Activity previous = front();
+        if (previous != null) {
+            stack.get(stack.size() - 1).controller.pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(activityClass, intent);
+        stack.add(new Entry(controller, requestCode));
+        controller.setup();
+        createSurfaces(controller.get().getWindow().getDecorView());
+        if (previous != null && !previous.isFinishing()) {
+            stack.get(stack.size() - 2).controller.stop();
+        }
+        return controller.get();
+    }
+
+    /**
+     * The host has no GL: a GL surface view's renderer is told its surface exists, on a thread of
+     * its own as the GL thread would, and draws nothing.
+     */
+    private static void createSurfaces(View view) {
+        if (view instanceof GLSurfaceView) {
+            final GLSurfaceView.Renderer renderer = ReflectionHelpers.getField(view, "mRenderer");
+            if (renderer != null) {
+                new Thread(() -> renderer.onSurfaceCreated(null, null), "GLThread").start();
+            }
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                createSurfaces(group.getChildAt(i));
+            }
+        }
+    }
+
+    private boolean finishFinishing() {
+        boolean changed = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Entry entry = stack.get(i);
+            Activity activity = entry.controller.get();
+            if (!activity.isFinishing()) {
+                continue;
+            }
+            boolean wasFront = i == stack.size() - 1;
+            stack.remove(i);
+            if (wasFront) {
+                entry.controller.pause();
+            }
+            Activity caller = i > 0 ? stack.get(i - 1).controller.get() : null;
+            if (caller != null && entry.requestCode >= 0) {
+                ShadowActivity finished = shadowOf(activity);
+                shadowOf(caller).callOnActivityResult(entry.requestCode, finished.getResultCode(), finished.getResultIntent());
+            }
+            if (wasFront && caller != null && !caller.isFinishing()) {
+                stack.get(i - 1).controller.restart().resume();
+            }
+            entry.controller.stop().destroy();
+            changed = true;
+        }
+        return changed;
+    }
+
+    /** The texts the front activity shows, buttons as "[label]", in layout order. */
+    public List<String> screen() {
+        List<String> lines = new ArrayList<>();
+        Activity front = front();
+        if (front != null && front.getWindow() != null) {
+            collect(front.getWindow().getDecorView(), lines);
+        }
+        return lines;
+    }
+
+    private static void collect(View view, List<String> lines) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            if (view instanceof Button || view.isClickable()) {
+                lines.add("[" + text + "]");
+            } else if (!text.isEmpty()) {
+                lines.add(text);
+            }
+        } else if (view instanceof ImageButton) {
+            CharSequence description = view.getContentDescription();
+            lines.add("[" + (description == null ? "menu" : description) + "]");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), lines);
+            }
+        }
+    }
+
+    /** Presses the button of the front screen with this label (case and spaces aside). */
+    public boolean press(String label) {
+        Activity front = front();
+        View button = front == null ? null : find(front.getWindow().getDecorView(), label.trim());
+        if (button == null) {
+            return false;
+        }
+        button.performClick();
+        pump();
+        return true;
+    }
+
+    private static View find(View view, String label) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if ((view instanceof TextView && (view instanceof Button || view.isClickable())
+                && ((TextView) view).getText().toString().trim().equalsIgnoreCase(label))
+                || (view instanceof ImageButton && label.equalsIgnoreCase(
+                        view.getContentDescription() == null ? "menu" : view.getContentDescription().toString()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), label);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,84 @@
+package standin.host;
+
+import android.app.Activity;
+
+import com.cp.app.FlexionActivity;
+import com.valvizo.PvZ2.PvZ2GameActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.PrintStream;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import standin.server.BillingServer;
+
+/**
+ * The start: runs the launcher FlexionActivity under Robolectric with the billing server
+ * stand-in. Prints each screen as it appears; each line read from standard input presses the
+ * button of that label. Ends when the game's activity is in front, the app has finished or the
+ * input ends.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    private static final String END = new String("end of input");
+
+    @Test
+    public void run() throws Exception {
+        // straight to the terminal, past the build tool's buffering
+        PrintStream out = new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8");
+        BillingServer server = new BillingServer();
+        server.start();
+        BlockingQueue<String> input = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null;) {
+                    input.add(line);
+                }
+            } catch (Exception e) {
+                // the input ends
+            }
+            input.add(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
+        try {
+            AppDriver app = new AppDriver();
+            app.launch(FlexionActivity.class);
+            String shown = "";
+            while (true) {
+                app.pump();
+                Activity front = app.front();
+                if (front == null) {
+                    out.println("The app has finished.");
+                    return;
+                }
+                String screen = "== " + front.getClass().getSimpleName() + "\n" + String.join("\n", app.screen());
+                if (!screen.equals(shown)) {
+                    out.println(screen);
+                    shown = screen;
+                }
+                if (front instanceof PvZ2GameActivity) {
+                    out.println("The game is in front.");
+                    return;
+                }
+                String line = input.poll(20, TimeUnit.MILLISECONDS);
+                if (line == END) {
+                    return;
+                } else if (line != null && !line.trim().isEmpty() && !app.press(line)) {
+                    out.println("No button '" + line.trim() + "' on this screen.");
+                }
+            }
+        } finally {
+            server.stop();
+        }
+    }
+}
