@@ -33,6 +33,8 @@ public class App extends ExternalResource {
         ReflectionHelpers.setStaticField(DefaultClientContext.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(BillingContext.class, "INSTANCE", null);
         ReflectionHelpers.setStaticField(Flexion.class, "billingService", null);
+        ReflectionHelpers.setStaticField(Flexion.class, "clientContext", null);
+        ReflectionHelpers.setStaticField(Flexion.class, "billingContext", null);
         ((List<?>) ReflectionHelpers.getField(ClientRegistry.getInstance(), "injectors")).clear();
     }
 

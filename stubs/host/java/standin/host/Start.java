@@ -3,7 +3,6 @@ package standin.host;
 import android.app.Activity;
 
 import com.cp.app.FlexionActivity;
-import com.valvizo.PvZ2.PvZ2GameActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,8 @@ import standin.server.BillingServer;
 /**
  * The start: runs the launcher FlexionActivity under Robolectric with the billing server
  * stand-in. Prints each screen as it appears; each line read from standard input presses the
- * button of that label. Ends when the game's activity is in front, the app has finished or the
+ * button of that label (waiting a little for it to appear), or, as "billing <call> <args>", makes
+ * that call of the SDK's billing service (BillingCalls). Ends when the app has finished or the
  * input ends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +52,7 @@ public class Start {
         reader.start();
         try {
             AppDriver app = new AppDriver();
+            BillingCalls billing = new BillingCalls(app, out);
             app.launch(FlexionActivity.class);
             String shown = "";
             while (true) {
@@ -66,14 +67,13 @@ public class Start {
                     out.println(screen);
                     shown = screen;
                 }
-                if (front instanceof PvZ2GameActivity) {
-                    out.println("The game is in front.");
-                    return;
-                }
                 String line = input.poll(20, TimeUnit.MILLISECONDS);
                 if (line == END) {
+                    billing.await(10000);
                     return;
-                } else if (line != null && !line.trim().isEmpty() && !app.press(line)) {
+                } else if (line != null && line.trim().matches("billing(\\s.*)?")) {
+                    billing.run(line.trim().substring("billing".length()).trim().split("\\s+"));
+                } else if (line != null && !line.trim().isEmpty() && !app.await(() -> app.press(line), 5000)) {
                     out.println("No button '" + line.trim() + "' on this screen.");
                 }
             }

@@ -6,6 +6,8 @@ import com.solsalor.shared.flow.server.IServerAction;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -18,6 +20,9 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -69,6 +74,17 @@ public class BillingServer {
     /** Module configs, skin texts per language and other data, as read from the data files. */
     public final JSONObject modules = json("modules.json");
     public final JSONObject texts = json("texts.json");
+    /** The items on sale (catalogue.json), the channel and the SDKs switched on. */
+    public final JSONObject catalogue = json("catalogue.json");
+
+    /**
+     * The key purchases are signed with: its private half goes to the client (GetFlexionKey), its
+     * public half checks the signatures.
+     */
+    public final KeyPair flexionKey = rsaKeyPair();
+
+    /** The consumers and their paid purchases. */
+    public final Accounts accounts = new Accounts(this);
 
     public BillingServer() {
         this(Integer.parseInt(settings().getProperty("port")));
@@ -77,6 +93,29 @@ public class BillingServer {
     public BillingServer(int port) {
         this.port = port;
         new StartupHandlers(this).register();
+        new BillingHandlers(this).register();
+    }
+
+    /** The catalogue item of this developer (external) id, or null. */
+    public JSONObject item(String itemId) throws JSONException {
+        JSONArray items = catalogue.getJSONArray("items");
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getString("id").equals(itemId)) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /** The catalogue item of this internal id, or null. */
+    public JSONObject item(int internalId) throws JSONException {
+        JSONArray items = catalogue.getJSONArray("items");
+        for (int i = 0; i < items.length(); i++) {
+            if (items.getJSONObject(i).getInt("internalId") == internalId) {
+                return items.getJSONObject(i);
+            }
+        }
+        return null;
     }
 
     /**
@@ -201,6 +240,16 @@ public class BillingServer {
             throw new IllegalStateException(e);
         }
         return properties;
+    }
+
+    private static KeyPair rsaKeyPair() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     static JSONObject json(String name) {
