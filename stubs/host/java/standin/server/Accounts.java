@@ -67,7 +67,7 @@ public class Accounts {
      * it; null when unpaid.
      */
     public synchronized Purchase pay(String consumerId, String itemId, String developerPayload) throws JSONException {
-        JSONObject item = server.item(itemId);
+        JSONObject item = server.item("id", itemId);
         if (item == null) {
             throw new IllegalArgumentException("No item " + itemId + " in the catalogue");
         }

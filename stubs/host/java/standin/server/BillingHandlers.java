@@ -116,7 +116,7 @@ class BillingHandlers {
                     item.getString("provider"), properties));
         }
         for (Accounts.Purchase purchase : server.accounts.purchases(action.consumerId)) {
-            if (action.sdks == null || action.sdks.isEmpty() || action.sdks.contains(purchase.provider)) {
+            if (asked(action.sdks, purchase.provider)) {
                 AddPurchaseToCacheAction add = new AddPurchaseToCacheAction(purchase.itemType, purchase.orderId,
                         purchase.itemId, purchase.purchaseTime, PurchaseState.PURCHASED.name(),
                         purchase.developerPayload, purchase.token, purchase.provider);
@@ -142,14 +142,17 @@ class BillingHandlers {
     /** The catalogue's items of these providers (all for none). */
     private List<JSONObject> items(Set<String> providers) throws JSONException {
         List<JSONObject> items = new ArrayList<>();
-        JSONArray all = server.catalogue.getJSONArray("items");
-        for (int i = 0; i < all.length(); i++) {
-            JSONObject item = all.getJSONObject(i);
-            if (providers == null || providers.isEmpty() || providers.contains(item.getString("provider"))) {
+        for (JSONObject item : server.items()) {
+            if (asked(providers, item.getString("provider"))) {
                 items.add(item);
             }
         }
         return items;
+    }
+
+    /** Whether the provider is one of these (any for none). */
+    private static boolean asked(Set<String> providers, String provider) {
+        return providers == null || providers.isEmpty() || providers.contains(provider);
     }
 
     private static Set<String> strings(JSONArray array) throws JSONException {

@@ -96,23 +96,24 @@ public class BillingServer {
         new BillingHandlers(this).register();
     }
 
-    /** The catalogue item of this developer (external) id, or null. */
-    public JSONObject item(String itemId) throws JSONException {
-        JSONArray items = catalogue.getJSONArray("items");
-        for (int i = 0; i < items.length(); i++) {
-            if (items.getJSONObject(i).getString("id").equals(itemId)) {
-                return items.getJSONObject(i);
-            }
+    /** The catalogue's items. */
+    public List<JSONObject> items() throws JSONException {
+        JSONArray array = catalogue.getJSONArray("items");
+        List<JSONObject> items = new ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            items.add(array.getJSONObject(i));
         }
-        return null;
+        return items;
     }
 
-    /** The catalogue item of this internal id, or null. */
-    public JSONObject item(int internalId) throws JSONException {
-        JSONArray items = catalogue.getJSONArray("items");
-        for (int i = 0; i < items.length(); i++) {
-            if (items.getJSONObject(i).getInt("internalId") == internalId) {
-                return items.getJSONObject(i);
+    /**
+     * The catalogue item whose field ("id", the developer's, or "internalId") has this value, or
+     * null.
+     */
+    public JSONObject item(String field, Object value) throws JSONException {
+        for (JSONObject item : items()) {
+            if (String.valueOf(item.get(field)).equals(String.valueOf(value))) {
+                return item;
             }
         }
         return null;
