@@ -14,6 +14,7 @@ public class PaymentResponse {
     /**
      * Billing status: 0 cancelled, 1 pending, 2 paid, 3 failed.
      */
+    static final int BILLING_STATUS_CANCELLED = 0;
     static final int BILLING_STATUS_FAILED = 3;
 
     private final String productName;

@@ -23,8 +23,9 @@ import standin.server.BillingServer;
  * The start: runs the launcher FlexionActivity under Robolectric with the billing server
  * stand-in. Prints each screen as it appears; each line read from standard input presses the
  * button of that label (waiting a little for it to appear), or, as "billing <call> <args>", makes
- * that call of the SDK's billing service (BillingCalls). Ends when the app has finished or the
- * input ends.
+ * that call of the SDK's billing service (BillingCalls); "paypal cancel|confirm" sets how the
+ * user leaves PayPal's payment screens from then on (PayPalScreen; cancelled at first). Ends when
+ * the app has finished or the input ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -53,6 +54,8 @@ public class Start {
         try {
             AppDriver app = new AppDriver();
             BillingCalls billing = new BillingCalls(app, out);
+            PayPalScreen payPal = new PayPalScreen();
+            app.answer(PayPalScreen.PREFIX, payPal);
             app.launch(FlexionActivity.class);
             String shown = "";
             while (true) {
@@ -73,6 +76,8 @@ public class Start {
                     return;
                 } else if (line != null && line.trim().matches("billing(\\s.*)?")) {
                     billing.run(line.trim().substring("billing".length()).trim().split("\\s+"));
+                } else if (line != null && line.trim().matches("paypal (cancel|confirm)")) {
+                    payPal.confirm = line.trim().endsWith("confirm");
                 } else if (line != null && !line.trim().isEmpty() && !app.await(() -> app.press(line), 5000)) {
                     out.println("No button '" + line.trim() + "' on this screen.");
                 }

@@ -74,6 +74,11 @@ public class Accounts {
         if (!server.payments.pay(itemId)) {
             return null;
         }
+        return give(consumerId, item, developerPayload);
+    }
+
+    /** Records the catalogue item as the consumer's purchase: paid, or a gift its promotion pays. */
+    synchronized Purchase give(String consumerId, JSONObject item, String developerPayload) throws JSONException {
         Purchase purchase = new Purchase(consumerId, item, String.format("FLX.%05d", ++orders), developerPayload);
         purchases.computeIfAbsent(consumerId, id -> new ArrayList<Purchase>()).add(purchase);
         return purchase;

@@ -94,6 +94,7 @@ public class BillingServer {
         this.port = port;
         new StartupHandlers(this).register();
         new BillingHandlers(this).register();
+        new WalletHandlers(this).register();
     }
 
     /** The catalogue's items. */
