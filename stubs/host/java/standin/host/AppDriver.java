@@ -3,12 +3,15 @@ package standin.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -16,17 +19,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /**
  * The host's part of Android (here Robolectric is the host): it keeps the activity stack, starts
  * the activities the app starts, finishes them with their results handed back to the caller, and
- * runs the main looper so that what the app's threads post to the UI thread happens. Activities
+ * runs the main looper so that what the app's threads post to the UI thread happens, and reports
+ * each SMS the app sends as sent, as the phone's radio would. Activities
  * outside the app (e.g. a payment provider's) are not run: an answer given in {@link #answer}
  * stands for what they return.
  */
@@ -50,6 +56,7 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private final Map<String, Answer> answers = new HashMap<>();
     private final List<Intent> outside = new ArrayList<>();
+    private ShadowSmsManager.TextSmsParams reportedSms;
 
     /** The activity class name prefix that stands for activities outside the app. */
     public void answer(String classNamePrefix, Answer answer) {
@@ -78,7 +85,7 @@ public class AppDriver {
         boolean changed = true;
         while (changed) {
             shadowOf(Looper.getMainLooper()).idle();
-            changed = startRequested() | finishFinishing();
+            changed = startRequested() | finishFinishing() | reportSentSms();
         }
     }
 
@@ -117,6 +124,25 @@ public class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    /**
+     * The phone's radio: the SMS the app sent last (Robolectric's SmsManager records it) is
+     * reported sent, its sent intent with RESULT_OK, once the app listens for that report.
+     */
+    private boolean reportSentSms() {
+        ShadowSmsManager.TextSmsParams sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        if (sms == null || sms == reportedSms || sms.getSentIntent() == null
+                || !shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(shadowOf(sms.getSentIntent()).getSavedIntent())) {
+            return false;
+        }
+        reportedSms = sms;
+        try {
+            sms.getSentIntent().send(Activity.RESULT_OK);
+        } catch (PendingIntent.CanceledException e) {
+            // nobody waits for the report
+        }
+        return true;
     }
 
     private Activity start(Intent intent, int requestCode) {
@@ -213,7 +239,9 @@ public class AppDriver {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
+        if (view instanceof EditText) {
+            lines.add("{" + ((EditText) view).getText() + "}");
+        } else if (view instanceof TextView) {
             String text = ((TextView) view).getText().toString().trim();
             if (view instanceof Button || view.isClickable()) {
                 lines.add("[" + text + "]");
@@ -234,8 +262,11 @@ public class AppDriver {
 
     /** Presses the button of the front screen with this label (case and spaces aside). */
     public boolean press(String label) {
-        Activity front = front();
-        View button = front == null ? null : find(front.getWindow().getDecorView(), label.trim());
+        View button = find(view -> (view instanceof TextView && !(view instanceof EditText)
+                && (view instanceof Button || view.isClickable())
+                && ((TextView) view).getText().toString().trim().equalsIgnoreCase(label.trim()))
+                || (view instanceof ImageButton && label.trim().equalsIgnoreCase(
+                        view.getContentDescription() == null ? "menu" : view.getContentDescription().toString())));
         if (button == null) {
             return false;
         }
@@ -244,20 +275,44 @@ public class AppDriver {
         return true;
     }
 
-    private static View find(View view, String label) {
+    /** Presses the device's Back key on the front activity. */
+    public void back() {
+        Activity front = front();
+        if (front != null) {
+            front.onBackPressed();
+            pump();
+        }
+    }
+
+    /** Types the text into the first text box of the front screen, replacing what it held. */
+    public boolean type(String text) {
+        EditText box = (EditText) find(view -> view instanceof EditText);
+        if (box == null) {
+            return false;
+        }
+        box.requestFocus();
+        box.setText(text);
+        pump();
+        return true;
+    }
+
+    /** The first visible view of the front screen that matches, in layout order, or null. */
+    private View find(Predicate<View> match) {
+        Activity front = front();
+        return front == null ? null : find(front.getWindow().getDecorView(), match);
+    }
+
+    private static View find(View view, Predicate<View> match) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if ((view instanceof TextView && (view instanceof Button || view.isClickable())
-                && ((TextView) view).getText().toString().trim().equalsIgnoreCase(label))
-                || (view instanceof ImageButton && label.equalsIgnoreCase(
-                        view.getContentDescription() == null ? "menu" : view.getContentDescription().toString()))) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), label);
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }

@@ -22,9 +22,10 @@ import standin.server.BillingServer;
 /**
  * The start: runs the launcher FlexionActivity under Robolectric with the billing server
  * stand-in. Prints each screen as it appears; each line read from standard input presses the
- * button of that label (waiting a little for it to appear), or, as "billing <call> <args>", makes
- * that call of the SDK's billing service (BillingCalls). Ends when the app has finished or the
- * input ends.
+ * button of that label (waiting a little for it to appear), or, as "type <text>", enters the text
+ * into the screen's text box, or, as "key back", presses the device's Back key, or, as
+ * "billing <call> <args>", makes that call of the SDK's billing service (BillingCalls). Ends when
+ * the app has finished or the input ends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -69,10 +70,17 @@ public class Start {
                 }
                 String line = input.poll(20, TimeUnit.MILLISECONDS);
                 if (line == END) {
-                    billing.await(10000);
+                    billing.await(60000);
                     return;
                 } else if (line != null && line.trim().matches("billing(\\s.*)?")) {
                     billing.run(line.trim().substring("billing".length()).trim().split("\\s+"));
+                } else if (line != null && line.trim().equals("key back")) {
+                    app.back();
+                } else if (line != null && line.trim().matches("type\\s.*")) {
+                    String text = line.trim().substring("type".length()).trim();
+                    if (!app.await(() -> app.type(text), 5000)) {
+                        out.println("No text box on this screen.");
+                    }
                 } else if (line != null && !line.trim().isEmpty() && !app.await(() -> app.press(line), 5000)) {
                     out.println("No button '" + line.trim() + "' on this screen.");
                 }

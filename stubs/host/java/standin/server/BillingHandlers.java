@@ -117,15 +117,20 @@ class BillingHandlers {
         }
         for (Accounts.Purchase purchase : server.accounts.purchases(action.consumerId)) {
             if (asked(action.sdks, purchase.provider)) {
-                AddPurchaseToCacheAction add = new AddPurchaseToCacheAction(purchase.itemType, purchase.orderId,
-                        purchase.itemId, purchase.purchaseTime, PurchaseState.PURCHASED.name(),
-                        purchase.developerPayload, purchase.token, purchase.provider);
-                // its coding depends on the product version: the app's, which the stand-in serves
-                add.acceptContext(new Context(ProductVersion.CURRENT, ProductType.FLEXION_SDK));
-                answer.add(add);
+                answer.add(cached(purchase));
             }
         }
         return answer;
+    }
+
+    /** The paid purchase for the client's purchase cache. */
+    static AddPurchaseToCacheAction cached(Accounts.Purchase purchase) {
+        AddPurchaseToCacheAction add = new AddPurchaseToCacheAction(purchase.itemType, purchase.orderId,
+                purchase.itemId, purchase.purchaseTime, PurchaseState.PURCHASED.name(),
+                purchase.developerPayload, purchase.token, purchase.provider);
+        // its coding depends on the product version: the app's, which the stand-in serves
+        add.acceptContext(new Context(ProductVersion.CURRENT, ProductType.FLEXION_SDK));
+        return add;
     }
 
     /** Nothing for an owned purchase, which is gone then; an error for a token nobody owns. */

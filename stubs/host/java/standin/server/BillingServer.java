@@ -76,6 +76,8 @@ public class BillingServer {
     public final JSONObject texts = json("texts.json");
     /** The items on sale (catalogue.json), the channel and the SDKs switched on. */
     public final JSONObject catalogue = json("catalogue.json");
+    /** The operator purchase settings (operator.json): payment partner, SMS, child challenge, names. */
+    public final JSONObject operator = json("operator.json");
 
     /**
      * The key purchases are signed with: its private half goes to the client (GetFlexionKey), its
@@ -94,6 +96,7 @@ public class BillingServer {
         this.port = port;
         new StartupHandlers(this).register();
         new BillingHandlers(this).register();
+        new OperatorHandlers(this).register();
     }
 
     /** The catalogue's items. */
