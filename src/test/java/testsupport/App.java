@@ -2,6 +2,7 @@ package testsupport;
 
 import android.app.Activity;
 
+import com.calraren.vending.billing.InAppBillingService;
 import com.cp.app.FlexionActivity;
 import com.solsalor.client.core.DefaultClientContext;
 import com.solsalor.client.flow.ClientRegistry;
@@ -12,6 +13,7 @@ import org.junit.rules.ExternalResource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import standin.host.AppDriver;
 import standin.server.BillingServer;
@@ -26,8 +28,8 @@ public class App extends ExternalResource {
     public AppDriver driver;
 
     /**
-     * Forgets what an earlier test's app left in the process: its contexts, billing service and
-     * the injectors they added to the one registry.
+     * Forgets what an earlier test's app left in the process: its contexts, billing service, the
+     * injectors they added to the one registry and the billing replacement service's init signal.
      */
     public static void newProcess() {
         ReflectionHelpers.setStaticField(DefaultClientContext.class, "INSTANCE", null);
@@ -36,6 +38,7 @@ public class App extends ExternalResource {
         ReflectionHelpers.setStaticField(Flexion.class, "clientContext", null);
         ReflectionHelpers.setStaticField(Flexion.class, "billingContext", null);
         ((List<?>) ReflectionHelpers.getField(ClientRegistry.getInstance(), "injectors")).clear();
+        ReflectionHelpers.setStaticField(InAppBillingService.class, "INIT_DONE_SIGNAL", new CountDownLatch(1));
     }
 
     @Override

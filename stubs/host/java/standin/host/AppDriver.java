@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.telephony.SmsManager;
@@ -32,7 +35,8 @@ import java.util.function.Predicate;
  * The host's part of Android (here Robolectric is the host): it keeps the activity stack, starts
  * the activities the app starts, finishes them with their results handed back to the caller, and
  * runs the main looper so that what the app's threads post to the UI thread happens, and reports
- * each SMS the app sends as sent, as the phone's radio would. Activities
+ * each SMS the app sends as sent, as the phone's radio would; it creates the services the app
+ * binds ({@link #serve}). Activities
  * outside the app (e.g. a payment provider's) are not run: an answer given in {@link #answer}
  * stands for what they return.
  */
@@ -41,6 +45,11 @@ public class AppDriver {
     /** What an activity outside the app returns to its caller. */
     public interface Answer {
         Intent answer(Intent request, int[] resultCode);
+    }
+
+    /** Told each result handed back to the activity that asked for it. */
+    public interface ResultListener {
+        void onResult(Activity caller, int requestCode, int resultCode, Intent data);
     }
 
     private static class Entry {
@@ -56,11 +65,27 @@ public class AppDriver {
     private final List<Entry> stack = new ArrayList<>();
     private final Map<String, Answer> answers = new HashMap<>();
     private final List<Intent> outside = new ArrayList<>();
+    private final List<ResultListener> resultListeners = new ArrayList<>();
     private ShadowSmsManager.TextSmsParams reportedSms;
 
     /** The activity class name prefix that stands for activities outside the app. */
     public void answer(String classNamePrefix, Answer answer) {
         answers.put(classNamePrefix, answer);
+    }
+
+    public void listen(ResultListener listener) {
+        resultListeners.add(listener);
+    }
+
+    /**
+     * Android's side of binding: the service this intent resolves to in the manifest is created,
+     * and a bindService of an equal intent then connects to its onBind binder.
+     */
+    public void serve(Intent intent) throws ReflectiveOperationException {
+        ServiceInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveService(intent, 0).serviceInfo;
+        Service service = Robolectric.buildService(Class.forName(info.name).asSubclass(Service.class), intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(intent,
+                new ComponentName(info.packageName, info.name), service.onBind(intent));
     }
 
     public <A extends Activity> A launch(Class<A> activityClass) {
@@ -155,7 +180,7 @@ public class AppDriver {
             if (className.startsWith(answer.getKey()) && front() != null) {
                 int[] resultCode = {Activity.RESULT_CANCELED};
                 Intent data = answer.getValue().answer(intent, resultCode);
-                shadowOf(front()).callOnActivityResult(requestCode, resultCode[0], data);
+                deliver(front(), requestCode, resultCode[0], data);
                 return null;
             }
         }
@@ -214,7 +239,7 @@ public class AppDriver {
             Activity caller = i > 0 ? stack.get(i - 1).controller.get() : null;
             if (caller != null && entry.requestCode >= 0) {
                 ShadowActivity finished = shadowOf(activity);
-                shadowOf(caller).callOnActivityResult(entry.requestCode, finished.getResultCode(), finished.getResultIntent());
+                deliver(caller, entry.requestCode, finished.getResultCode(), finished.getResultIntent());
             }
             if (wasFront && caller != null && !caller.isFinishing()) {
                 stack.get(i - 1).controller.restart().resume();
@@ -223,6 +248,13 @@ public class AppDriver {
             changed = true;
         }
         return changed;
+    }
+
+    private void deliver(Activity caller, int requestCode, int resultCode, Intent data) {
+        shadowOf(caller).callOnActivityResult(requestCode, resultCode, data);
+        for (ResultListener listener : resultListeners) {
+            listener.onResult(caller, requestCode, resultCode, data);
+        }
     }
 
     /** The texts the front activity shows, buttons as "[label]", in layout order. */

@@ -24,7 +24,8 @@ import standin.server.BillingServer;
  * stand-in. Prints each screen as it appears; each line read from standard input presses the
  * button of that label (waiting a little for it to appear), or, as "type <text>", enters the text
  * into the screen's text box, or, as "key back", presses the device's Back key, or, as
- * "billing <call> <args>", makes that call of the SDK's billing service (BillingCalls);
+ * "billing <call> <args>", makes that call of the SDK's billing service (BillingCalls), or, as
+ * "iab <call> <args>", that call of the Google Play billing replacement service (IabCalls);
  * "paypal cancel|confirm" sets how the user leaves PayPal's payment screens from then on
  * (PayPalScreen; cancelled at first). Ends when
  * the app has finished or the input ends.
@@ -56,6 +57,7 @@ public class Start {
         try {
             AppDriver app = new AppDriver();
             BillingCalls billing = new BillingCalls(app, out);
+            IabCalls iab = new IabCalls(app, out);
             PayPalScreen payPal = new PayPalScreen();
             app.answer(PayPalScreen.PREFIX, payPal);
             app.launch(FlexionActivity.class);
@@ -75,9 +77,12 @@ public class Start {
                 String line = input.poll(20, TimeUnit.MILLISECONDS);
                 if (line == END) {
                     billing.await(60000);
+                    iab.await(60000);
                     return;
                 } else if (line != null && line.trim().matches("billing(\\s.*)?")) {
                     billing.run(line.trim().substring("billing".length()).trim().split("\\s+"));
+                } else if (line != null && line.trim().matches("iab(\\s.*)?")) {
+                    iab.run(line.trim().substring("iab".length()).trim().split("\\s+"));
                 } else if (line != null && line.trim().matches("paypal (cancel|confirm)")) {
                     payPal.confirm = line.trim().endsWith("confirm");
                 } else if (line != null && line.trim().equals("key back")) {
