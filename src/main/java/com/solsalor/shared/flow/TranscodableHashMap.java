@@ -9,7 +9,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * A string map that travels as its size followed by each key and value; null values are kept.
+ * A string map that travels as BaseAction.writeStringMap writes it: its size followed by each key
+ * and value; null values are kept.
  */
 public class TranscodableHashMap extends HashMap<String, String> implements ITranscodable {
 
@@ -25,23 +26,12 @@ public class TranscodableHashMap extends HashMap<String, String> implements ITra
 
 	@Override
 	public void encode(DataOutputStream output) throws IOException {
-		output.writeInt(size());
-		for (Map.Entry<String, String> entry : entrySet()) {
-			output.writeUTF(entry.getKey());
-			output.writeBoolean(entry.getValue() != null);
-			if (entry.getValue() != null) {
-				output.writeUTF(entry.getValue());
-			}
-		}
+		BaseAction.writeStringMap(output, this);
 	}
 
 	@Override
 	public void decode(DataInputStream input) throws IOException {
 		clear();
-		int size = input.readInt();
-		for (int i = 0; i < size; i++) {
-			String key = input.readUTF();
-			put(key, input.readBoolean() ? input.readUTF() : null);
-		}
+		putAll(BaseAction.readStringMap(input));
 	}
 }

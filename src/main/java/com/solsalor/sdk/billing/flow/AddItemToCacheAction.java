@@ -71,15 +71,7 @@ public class AddItemToCacheAction extends BaseAction {
 		}
 		writeString(dos, this.currency);
 		writeString(dos, this.provider);
-		if (this.properties == null) {
-			dos.writeInt(0);
-		} else {
-			dos.writeInt(this.properties.size());
-			for (Map.Entry<String, String> property : this.properties.entrySet()) {
-				dos.writeUTF(property.getKey());
-				writeString(dos, property.getValue());
-			}
-		}
+		writeStringMap(dos, this.properties);
 	}
 
 	@Override
@@ -93,23 +85,7 @@ public class AddItemToCacheAction extends BaseAction {
 		this.priceAmountMicros = dis.readBoolean() ? Long.valueOf(dis.readLong()) : null;
 		this.currency = readString(dis);
 		this.provider = readString(dis);
-		int count = dis.readInt();
-		this.properties = new HashMap<String, String>(count);
-		for (int i = 0; i < count; i++) {
-			String key = dis.readUTF();
-			this.properties.put(key, readString(dis));
-		}
-	}
-
-	private static void writeString(DataOutputStream dos, String value) throws IOException {
-		dos.writeBoolean(value != null);
-		if (value != null) {
-			dos.writeUTF(value);
-		}
-	}
-
-	private static String readString(DataInputStream dis) throws IOException {
-		return dis.readBoolean() ? dis.readUTF() : null;
+		this.properties = readStringMap(dis);
 	}
 
 	@Override

@@ -29,19 +29,13 @@ public class ConsumePurchaseAction extends ServerAction {
 	@Override
 	public void encode(DataOutputStream dos) throws IOException {
 		// Each string is preceded by a flag telling whether it is present.
-		dos.writeBoolean(this.purchaseToken != null);
-		if (this.purchaseToken != null) {
-			dos.writeUTF(this.purchaseToken);
-		}
-		dos.writeBoolean(this.sdk != null);
-		if (this.sdk != null) {
-			dos.writeUTF(this.sdk);
-		}
+		writeString(dos, this.purchaseToken);
+		writeString(dos, this.sdk);
 	}
 
 	@Override
 	public void decode(DataInputStream dis) throws IOException {
-		this.purchaseToken = dis.readBoolean() ? dis.readUTF() : null;
-		this.sdk = dis.readBoolean() ? dis.readUTF() : null;
+		this.purchaseToken = readString(dis);
+		this.sdk = readString(dis);
 	}
 }

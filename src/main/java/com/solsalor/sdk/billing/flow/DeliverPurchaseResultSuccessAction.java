@@ -58,15 +58,4 @@ public class DeliverPurchaseResultSuccessAction extends BaseAction {
 		this.sdk = readString(dis);
 		this.purchaseTime = dis.readLong();
 	}
-
-	private static void writeString(DataOutputStream dos, String value) throws IOException {
-		dos.writeBoolean(value != null);
-		if (value != null) {
-			dos.writeUTF(value);
-		}
-	}
-
-	private static String readString(DataInputStream dis) throws IOException {
-		return dis.readBoolean() ? dis.readUTF() : null;
-	}
 }

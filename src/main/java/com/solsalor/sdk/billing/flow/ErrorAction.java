@@ -30,15 +30,12 @@ public class ErrorAction extends BaseAction {
 	@Override
 	public void encode(DataOutputStream dos) throws IOException {
 		dos.writeInt(this.code);
-		dos.writeBoolean(this.message != null);
-		if (this.message != null) {
-			dos.writeUTF(this.message);
-		}
+		writeString(dos, this.message);
 	}
 
 	@Override
 	public void decode(DataInputStream dis) throws IOException {
 		this.code = dis.readInt();
-		this.message = dis.readBoolean() ? dis.readUTF() : null;
+		this.message = readString(dis);
 	}
 }

@@ -30,17 +30,14 @@ public class GetInAppItemPurchaseTicketAction extends ServerAction {
 
 	@Override
 	public void encode(DataOutputStream dos) throws IOException {
-		dos.writeBoolean(this.developerPayload != null);
-		if (this.developerPayload != null) {
-			dos.writeUTF(this.developerPayload);
-		}
+		writeString(dos, this.developerPayload);
 		dos.writeInt(this.subscriptionChoiseId);
 		dos.writeInt(this.internalItemId);
 	}
 
 	@Override
 	public void decode(DataInputStream dis) throws IOException {
-		this.developerPayload = dis.readBoolean() ? dis.readUTF() : null;
+		this.developerPayload = readString(dis);
 		this.subscriptionChoiseId = dis.readInt();
 		this.internalItemId = dis.readInt();
 	}

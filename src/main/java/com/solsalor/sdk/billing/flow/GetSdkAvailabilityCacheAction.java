@@ -31,26 +31,11 @@ public class GetSdkAvailabilityCacheAction extends ServerAction {
 	@Override
 	public void encode(DataOutputStream dos) throws IOException {
 		// The count comes first; -1 stands for a null set.
-		if (this.availableSdks == null) {
-			dos.writeInt(-1);
-		} else {
-			dos.writeInt(this.availableSdks.size());
-			for (String sdk : this.availableSdks) {
-				dos.writeUTF(sdk);
-			}
-		}
+		writeStrings(dos, this.availableSdks);
 	}
 
 	@Override
 	public void decode(DataInputStream dis) throws IOException {
-		int count = dis.readInt();
-		if (count < 0) {
-			this.availableSdks = null;
-		} else {
-			this.availableSdks = new HashSet<String>(count);
-			for (int i = 0; i < count; i++) {
-				this.availableSdks.add(dis.readUTF());
-			}
-		}
+		this.availableSdks = readStrings(dis, new HashSet<String>());
 	}
 }

@@ -36,14 +36,7 @@ public class InitSdkFatAction extends BaseIdentifyAction {
 		dos.writeUTF(StringUtil.coerceToEmptyIfNull(this.country));
 		dos.writeUTF(StringUtil.coerceToEmptyIfNull(this.language));
 		dos.writeInt(this.channelId);
-		if (this.sdks == null) {
-			dos.writeInt(-1);
-		} else {
-			dos.writeInt(this.sdks.size());
-			for (String sdk : this.sdks) {
-				dos.writeUTF(sdk);
-			}
-		}
+		writeStrings(dos, this.sdks);
 	}
 
 	@Override
@@ -52,14 +45,6 @@ public class InitSdkFatAction extends BaseIdentifyAction {
 		this.country = dis.readUTF();
 		this.language = dis.readUTF();
 		this.channelId = dis.readInt();
-		int count = dis.readInt();
-		if (count < 0) {
-			this.sdks = null;
-		} else {
-			this.sdks = new HashSet<String>(count);
-			for (int i = 0; i < count; i++) {
-				this.sdks.add(dis.readUTF());
-			}
-		}
+		this.sdks = readStrings(dis, new HashSet<String>());
 	}
 }

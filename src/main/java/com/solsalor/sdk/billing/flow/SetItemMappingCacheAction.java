@@ -29,8 +29,8 @@ public class SetItemMappingCacheAction extends BaseAction {
 
 	@Override
 	public void encode(DataOutputStream dos) throws IOException {
-		// Entry count (-1 for a null map), then per developer item id its SDK entry count and
-		// the SDK id / SDK item id pairs. A null inner map travels as an empty one.
+		// Entry count (-1 for a null map), then per developer item id its SDK id / SDK item id
+		// map. A null inner map travels as an empty one.
 		if (this.sdkItems == null) {
 			dos.writeInt(-1);
 			return;
@@ -38,16 +38,7 @@ public class SetItemMappingCacheAction extends BaseAction {
 		dos.writeInt(this.sdkItems.size());
 		for (Map.Entry<String, Map<String, String>> item : this.sdkItems.entrySet()) {
 			dos.writeUTF(item.getKey());
-			Map<String, String> sdkIds = item.getValue();
-			if (sdkIds == null) {
-				dos.writeInt(0);
-			} else {
-				dos.writeInt(sdkIds.size());
-				for (Map.Entry<String, String> sdkId : sdkIds.entrySet()) {
-					dos.writeUTF(sdkId.getKey());
-					dos.writeUTF(sdkId.getValue());
-				}
-			}
+			writeStringMap(dos, item.getValue());
 		}
 	}
 
@@ -61,13 +52,7 @@ public class SetItemMappingCacheAction extends BaseAction {
 		this.sdkItems = new HashMap<String, Map<String, String>>(count);
 		for (int i = 0; i < count; i++) {
 			String devItemId = dis.readUTF();
-			int sdkCount = dis.readInt();
-			Map<String, String> sdkIds = new HashMap<String, String>(sdkCount);
-			for (int j = 0; j < sdkCount; j++) {
-				String sdk = dis.readUTF();
-				sdkIds.put(sdk, dis.readUTF());
-			}
-			this.sdkItems.put(devItemId, sdkIds);
+			this.sdkItems.put(devItemId, readStringMap(dis));
 		}
 	}
 }

@@ -30,26 +30,11 @@ public class SetSdkAvailabilityCacheAction extends BaseAction {
 	@Override
 	public void encode(DataOutputStream dos) throws IOException {
 		// The count comes first; -1 stands for a null set.
-		if (this.activeSdks == null) {
-			dos.writeInt(-1);
-		} else {
-			dos.writeInt(this.activeSdks.size());
-			for (String sdk : this.activeSdks) {
-				dos.writeUTF(sdk);
-			}
-		}
+		writeStrings(dos, this.activeSdks);
 	}
 
 	@Override
 	public void decode(DataInputStream dis) throws IOException {
-		int count = dis.readInt();
-		if (count < 0) {
-			this.activeSdks = null;
-		} else {
-			this.activeSdks = new HashSet<String>(count);
-			for (int i = 0; i < count; i++) {
-				this.activeSdks.add(dis.readUTF());
-			}
-		}
+		this.activeSdks = readStrings(dis, new HashSet<String>());
 	}
 }

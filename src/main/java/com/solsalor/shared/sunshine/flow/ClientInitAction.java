@@ -44,14 +44,10 @@ public class ClientInitAction extends ServerAction {
 		if (size > 0) {
 			for (Map.Entry<String, TranscodableHashMap> entry : moduleParams.entrySet()) {
 				output.writeUTF(entry.getKey());
-				TranscodableHashMap params = entry.getValue() == null ? new TranscodableHashMap() : entry.getValue();
-				params.encode(output);
+				writeStringMap(output, entry.getValue());
 			}
 		}
-		output.writeBoolean(clientInitActionCountry != null);
-		if (clientInitActionCountry != null) {
-			output.writeUTF(clientInitActionCountry);
-		}
+		writeString(output, clientInitActionCountry);
 	}
 
 	@Override
@@ -60,10 +56,8 @@ public class ClientInitAction extends ServerAction {
 		moduleParams = new HashMap<String, TranscodableHashMap>();
 		for (int i = 0; i < size; i++) {
 			String moduleId = input.readUTF();
-			TranscodableHashMap params = new TranscodableHashMap();
-			params.decode(input);
-			moduleParams.put(moduleId, params);
+			moduleParams.put(moduleId, new TranscodableHashMap(readStringMap(input)));
 		}
-		clientInitActionCountry = input.readBoolean() ? input.readUTF() : null;
+		clientInitActionCountry = readString(input);
 	}
 }

@@ -37,8 +37,7 @@ public class ClientInitSuccessAction extends BaseAction {
 		output.writeInt(moduleConfigs.size());
 		for (Map.Entry<String, TranscodableHashMap> entry : moduleConfigs.entrySet()) {
 			output.writeUTF(entry.getKey());
-			TranscodableHashMap config = entry.getValue() == null ? new TranscodableHashMap() : entry.getValue();
-			config.encode(output);
+			writeStringMap(output, entry.getValue());
 		}
 	}
 
@@ -48,9 +47,7 @@ public class ClientInitSuccessAction extends BaseAction {
 		moduleConfigs = new HashMap<String, TranscodableHashMap>();
 		for (int i = 0; i < size; i++) {
 			String moduleId = input.readUTF();
-			TranscodableHashMap config = new TranscodableHashMap();
-			config.decode(input);
-			moduleConfigs.put(moduleId, config);
+			moduleConfigs.put(moduleId, new TranscodableHashMap(readStringMap(input)));
 		}
 	}
 }

@@ -37,36 +37,14 @@ public class DigitalWalletPreparePurchaseFlowSuccessAction extends BaseAction
 		// The ticket, then the property count and each key with a nullable value. A null map
 		// travels as an empty one.
 		out.writeInt(purchaseTicketId);
-		if (purchaseFlowProperties == null)
-		{
-			out.writeInt(0);
-		}
-		else
-		{
-			out.writeInt(purchaseFlowProperties.size());
-			for (Map.Entry<String, String> property : purchaseFlowProperties.entrySet())
-			{
-				out.writeUTF(property.getKey());
-				out.writeBoolean(property.getValue() != null);
-				if (property.getValue() != null)
-				{
-					out.writeUTF(property.getValue());
-				}
-			}
-		}
+		writeStringMap(out, purchaseFlowProperties);
 	}
 
 	@Override
 	public void decode(final DataInputStream in) throws IOException
 	{
 		purchaseTicketId = in.readInt();
-		int count = in.readInt();
-		purchaseFlowProperties = new HashMap<String, String>(count);
-		for (int i = 0; i < count; i++)
-		{
-			String key = in.readUTF();
-			purchaseFlowProperties.put(key, in.readBoolean() ? in.readUTF() : null);
-		}
+		purchaseFlowProperties = readStringMap(in);
 	}
 
 }

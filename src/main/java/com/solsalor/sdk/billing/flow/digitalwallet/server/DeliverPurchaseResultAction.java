@@ -38,42 +38,16 @@ public class DeliverPurchaseResultAction extends ServerAction
 		// The ticket, the nullable sdk, then the property count and each key with a nullable
 		// value. A null map travels as an empty one.
 		out.writeInt(purchaseTicketId);
-		out.writeBoolean(sdk != null);
-		if (sdk != null)
-		{
-			out.writeUTF(sdk);
-		}
-		if (properties == null)
-		{
-			out.writeInt(0);
-		}
-		else
-		{
-			out.writeInt(properties.size());
-			for (Map.Entry<String, String> property : properties.entrySet())
-			{
-				out.writeUTF(property.getKey());
-				out.writeBoolean(property.getValue() != null);
-				if (property.getValue() != null)
-				{
-					out.writeUTF(property.getValue());
-				}
-			}
-		}
+		writeString(out, sdk);
+		writeStringMap(out, properties);
 	}
 
 	@Override
 	public void decode(final DataInputStream in) throws IOException
 	{
 		purchaseTicketId = in.readInt();
-		sdk = in.readBoolean() ? in.readUTF() : null;
-		int count = in.readInt();
-		properties = new HashMap<String, String>(count);
-		for (int i = 0; i < count; i++)
-		{
-			String key = in.readUTF();
-			properties.put(key, in.readBoolean() ? in.readUTF() : null);
-		}
+		sdk = readString(in);
+		properties = readStringMap(in);
 	}
 
 }

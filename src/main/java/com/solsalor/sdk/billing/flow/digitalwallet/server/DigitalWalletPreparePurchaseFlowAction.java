@@ -33,24 +33,16 @@ public class DigitalWalletPreparePurchaseFlowAction extends ServerAction
 	@Override
 	public void encode(final DataOutputStream out) throws IOException
 	{
-		out.writeBoolean(sdk != null);
-		if (sdk != null)
-		{
-			out.writeUTF(sdk);
-		}
-		out.writeBoolean(developerPayload != null);
-		if (developerPayload != null)
-		{
-			out.writeUTF(developerPayload);
-		}
+		writeString(out, sdk);
+		writeString(out, developerPayload);
 		out.writeInt(internalItemId);
 	}
 
 	@Override
 	public void decode(final DataInputStream in) throws IOException
 	{
-		sdk = in.readBoolean() ? in.readUTF() : null;
-		developerPayload = in.readBoolean() ? in.readUTF() : null;
+		sdk = readString(in);
+		developerPayload = readString(in);
 		internalItemId = in.readInt();
 	}
 

@@ -7,6 +7,9 @@ import com.solsalor.shared.flow.BaseAction;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The server's settings for one operator purchase: the ticket, the payment partner, where and what
@@ -51,8 +54,8 @@ public class PreparePurchaseFlowSuccessAction extends BaseAction
 			out.writeInt(inAppItemTicketId);
 		}
 		writeString(out, paymentPartnerId);
-		writeStrings(out, keywords);
-		writeStrings(out, shortcodes);
+		writeStrings(out, asList(keywords));
+		writeStrings(out, asList(shortcodes));
 		writeString(out, purchaseMethod != null ? purchaseMethod.name() : null);
 		out.writeBoolean(childChallengeEnabled != null && childChallengeEnabled.booleanValue());
 		out.writeInt(purchasesPerChildChallenge != null ? purchasesPerChildChallenge.intValue() : 0);
@@ -65,8 +68,8 @@ public class PreparePurchaseFlowSuccessAction extends BaseAction
 	{
 		inAppItemTicketId = in.readBoolean() ? Integer.valueOf(in.readInt()) : null;
 		paymentPartnerId = readString(in);
-		keywords = readStrings(in);
-		shortcodes = readStrings(in);
+		keywords = toArray(readStrings(in, new ArrayList<String>()));
+		shortcodes = toArray(readStrings(in, new ArrayList<String>()));
 		String method = readString(in);
 		purchaseMethod = method != null ? PurchaseMethod.valueOf(method) : null;
 		childChallengeEnabled = Boolean.valueOf(in.readBoolean());
@@ -75,47 +78,14 @@ public class PreparePurchaseFlowSuccessAction extends BaseAction
 		publisherName = readString(in);
 	}
 
-	private static void writeString(final DataOutputStream out, final String value) throws IOException
+	private static List<String> asList(final String[] values)
 	{
-		out.writeBoolean(value != null);
-		if (value != null)
-		{
-			out.writeUTF(value);
-		}
+		return values != null ? Arrays.asList(values) : null;
 	}
 
-	private static String readString(final DataInputStream in) throws IOException
+	private static String[] toArray(final List<String> values)
 	{
-		return in.readBoolean() ? in.readUTF() : null;
-	}
-
-	private static void writeStrings(final DataOutputStream out, final String[] values) throws IOException
-	{
-		if (values == null)
-		{
-			out.writeInt(-1);
-			return;
-		}
-		out.writeInt(values.length);
-		for (String value : values)
-		{
-			writeString(out, value);
-		}
-	}
-
-	private static String[] readStrings(final DataInputStream in) throws IOException
-	{
-		int length = in.readInt();
-		if (length < 0)
-		{
-			return null;
-		}
-		String[] values = new String[length];
-		for (int i = 0; i < length; i++)
-		{
-			values[i] = readString(in);
-		}
-		return values;
+		return values != null ? values.toArray(new String[values.size()]) : null;
 	}
 
 }

@@ -30,18 +30,15 @@ public class PurchaseFailedAction extends BaseAction
 	@Override
 	public void encode(final DataOutputStream out) throws IOException
 	{
-		// A presence flag, then the constant's name.
-		out.writeBoolean(purchaseResult != null);
-		if (purchaseResult != null)
-		{
-			out.writeUTF(purchaseResult.name());
-		}
+		// The constant's name, or null.
+		writeString(out, purchaseResult != null ? purchaseResult.name() : null);
 	}
 
 	@Override
 	public void decode(final DataInputStream in) throws IOException
 	{
-		purchaseResult = in.readBoolean() ? PurchaseResult.valueOf(in.readUTF()) : null;
+		String result = readString(in);
+		purchaseResult = result != null ? PurchaseResult.valueOf(result) : null;
 	}
 
 }

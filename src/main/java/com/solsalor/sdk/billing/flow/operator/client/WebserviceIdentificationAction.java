@@ -30,17 +30,13 @@ public class WebserviceIdentificationAction extends BaseAction
 	@Override
 	public void encode(final DataOutputStream out) throws IOException
 	{
-		out.writeBoolean(webserviceUrl != null);
-		if (webserviceUrl != null)
-		{
-			out.writeUTF(webserviceUrl);
-		}
+		writeString(out, webserviceUrl);
 	}
 
 	@Override
 	public void decode(final DataInputStream in) throws IOException
 	{
-		webserviceUrl = in.readBoolean() ? in.readUTF() : null;
+		webserviceUrl = readString(in);
 	}
 
 }

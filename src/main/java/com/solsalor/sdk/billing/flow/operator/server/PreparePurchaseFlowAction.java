@@ -32,18 +32,14 @@ public class PreparePurchaseFlowAction extends ServerAction
 	@Override
 	public void encode(final DataOutputStream out) throws IOException
 	{
-		out.writeBoolean(developerPayload != null);
-		if (developerPayload != null)
-		{
-			out.writeUTF(developerPayload);
-		}
+		writeString(out, developerPayload);
 		out.writeInt(internalItemId);
 	}
 
 	@Override
 	public void decode(final DataInputStream in) throws IOException
 	{
-		developerPayload = in.readBoolean() ? in.readUTF() : null;
+		developerPayload = readString(in);
 		internalItemId = in.readInt();
 	}
 

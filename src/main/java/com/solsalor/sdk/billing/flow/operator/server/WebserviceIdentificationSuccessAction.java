@@ -55,19 +55,7 @@ public class WebserviceIdentificationSuccessAction extends ServerAction
 			for (Map.Entry<String, List<String>> header : headers.entrySet())
 			{
 				writeString(out, header.getKey());
-				List<String> values = header.getValue();
-				if (values == null)
-				{
-					out.writeInt(-1);
-				}
-				else
-				{
-					out.writeInt(values.size());
-					for (String value : values)
-					{
-						writeString(out, value);
-					}
-				}
+				writeStrings(out, header.getValue());
 			}
 		}
 
@@ -101,17 +89,7 @@ public class WebserviceIdentificationSuccessAction extends ServerAction
 			for (int i = 0; i < headerCount; i++)
 			{
 				String name = readString(in);
-				int valueCount = in.readInt();
-				List<String> values = null;
-				if (valueCount >= 0)
-				{
-					values = new ArrayList<String>(valueCount);
-					for (int j = 0; j < valueCount; j++)
-					{
-						values.add(readString(in));
-					}
-				}
-				headers.put(name, values);
+				headers.put(name, readStrings(in, new ArrayList<String>()));
 			}
 		}
 
@@ -125,20 +103,6 @@ public class WebserviceIdentificationSuccessAction extends ServerAction
 			body = new byte[bodyLength];
 			in.readFully(body);
 		}
-	}
-
-	private static void writeString(final DataOutputStream out, final String value) throws IOException
-	{
-		out.writeBoolean(value != null);
-		if (value != null)
-		{
-			out.writeUTF(value);
-		}
-	}
-
-	private static String readString(final DataInputStream in) throws IOException
-	{
-		return in.readBoolean() ? in.readUTF() : null;
 	}
 
 }

@@ -30,17 +30,13 @@ public class PromotionPurchaseAction extends ServerAction
 	@Override
 	public void encode(final DataOutputStream out) throws IOException
 	{
-		out.writeBoolean(itemId != null);
-		if (itemId != null)
-		{
-			out.writeUTF(itemId);
-		}
+		writeString(out, itemId);
 	}
 
 	@Override
 	public void decode(final DataInputStream in) throws IOException
 	{
-		itemId = in.readBoolean() ? in.readUTF() : null;
+		itemId = readString(in);
 	}
 
 }
