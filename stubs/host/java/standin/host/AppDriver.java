@@ -11,17 +11,21 @@ import android.content.pm.ServiceInfo;
 import android.opengl.GLSurfaceView;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,7 +40,7 @@ import java.util.function.Predicate;
  * the activities the app starts, finishes them with their results handed back to the caller, and
  * runs the main looper so that what the app's threads post to the UI thread happens, and reports
  * each SMS the app sends as sent, as the phone's radio would; it creates the services the app
- * binds ({@link #serve}). Activities
+ * binds ({@link #serve}) and hands a new device locale to the activities ({@link #locale}). Activities
  * outside the app (e.g. a payment provider's) are not run: an answer given in {@link #answer}
  * stands for what they return.
  */
@@ -55,6 +59,8 @@ public class AppDriver {
     private static class Entry {
         final ActivityController<? extends Activity> controller;
         final int requestCode;
+        /** A configuration change waits for the activity to come back to front. */
+        boolean configChanged;
 
         Entry(ActivityController<? extends Activity> controller, int requestCode) {
             this.controller = controller;
@@ -242,7 +248,12 @@ public class AppDriver {
                 deliver(caller, entry.requestCode, finished.getResultCode(), finished.getResultIntent());
             }
             if (wasFront && caller != null && !caller.isFinishing()) {
-                stack.get(i - 1).controller.restart().resume();
+                Entry back = stack.get(i - 1);
+                back.controller.restart().resume();
+                if (back.configChanged) {
+                    back.configChanged = false;
+                    back.controller.configurationChange();
+                }
             }
             entry.controller.stop().destroy();
             changed = true;
@@ -257,14 +268,55 @@ public class AppDriver {
         }
     }
 
-    /** The texts the front activity shows, buttons as "[label]", in layout order. */
+    /**
+     * The device's language changes to this one, as in the phone's settings: the configuration's
+     * locale and the default locale. The activity in front gets the change now, those behind it
+     * when they come back to front; each handles it itself or is re-created, as its manifest
+     * entry's configChanges say.
+     */
+    public void locale(String language) {
+        RuntimeEnvironment.setQualifiers("+" + language);
+        for (Entry entry : stack) {
+            entry.configChanged = true;
+        }
+        if (!stack.isEmpty()) {
+            Entry front = stack.get(stack.size() - 1);
+            front.configChanged = false;
+            front.controller.configurationChange();
+        }
+        pump();
+    }
+
+    /**
+     * The texts the front activity shows, buttons as "[label]", in layout order; a popup menu
+     * open over it follows as "menu: [item] ...".
+     */
     public List<String> screen() {
         List<String> lines = new ArrayList<>();
         Activity front = front();
         if (front != null && front.getWindow() != null) {
             collect(front.getWindow().getDecorView(), lines);
         }
+        PopupMenu popup = popup();
+        if (popup != null) {
+            StringBuilder items = new StringBuilder("menu:");
+            for (int i = 0; i < popup.getMenu().size(); i++) {
+                items.append(" [").append(popup.getMenu().getItem(i).getTitle()).append("]");
+            }
+            lines.add(items.toString());
+        }
         return lines;
+    }
+
+    /** The popup menu open over the front screen (its anchor is on that screen), or null. */
+    private PopupMenu popup() {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        Activity front = front();
+        if (popup == null || front == null || !shadowOf(popup).isShowing()) {
+            return null;
+        }
+        View anchor = ReflectionHelpers.getField(popup, "mAnchor");
+        return anchor.getRootView() == front.getWindow().getDecorView() ? popup : null;
     }
 
     private static void collect(View view, List<String> lines) {
@@ -292,8 +344,22 @@ public class AppDriver {
         }
     }
 
-    /** Presses the button of the front screen with this label (case and spaces aside). */
+    /**
+     * Picks the item of the open popup menu with this label, or else presses the button of the
+     * front screen with this label (case and spaces aside).
+     */
     public boolean press(String label) {
+        PopupMenu popup = popup();
+        Menu menu = popup == null ? null : popup.getMenu();
+        for (int i = 0; menu != null && i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getTitle().toString().trim().equalsIgnoreCase(label.trim())) {
+                popup.dismiss();
+                shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                pump();
+                return true;
+            }
+        }
         View button = find(view -> (view instanceof TextView && !(view instanceof EditText)
                 && (view instanceof Button || view.isClickable())
                 && ((TextView) view).getText().toString().trim().equalsIgnoreCase(label.trim()))

@@ -27,7 +27,8 @@ import standin.server.BillingServer;
  * "billing <call> <args>", makes that call of the SDK's billing service (BillingCalls), or, as
  * "iab <call> <args>", that call of the Google Play billing replacement service (IabCalls);
  * "paypal cancel|confirm" sets how the user leaves PayPal's payment screens from then on
- * (PayPalScreen; cancelled at first). Ends when
+ * (PayPalScreen; cancelled at first), or, as "locale <lang>", changes the device's language
+ * (AppDriver.locale); an open popup menu's items are listed and pressed as buttons. Ends when
  * the app has finished or the input ends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,8 @@ public class Start {
                     iab.run(line.trim().substring("iab".length()).trim().split("\\s+"));
                 } else if (line != null && line.trim().matches("paypal (cancel|confirm)")) {
                     payPal.confirm = line.trim().endsWith("confirm");
+                } else if (line != null && line.trim().matches("locale\\s+\\S+")) {
+                    app.locale(line.trim().substring("locale".length()).trim());
                 } else if (line != null && line.trim().equals("key back")) {
                     app.back();
                 } else if (line != null && line.trim().matches("type\\s.*")) {

@@ -18,6 +18,7 @@ import com.solsalor.sdk.billing.OnPurchaseFinishedCallback;
 import com.solsalor.sdk.billing.OnQueryGetPurchasesFinishedCallback;
 import com.solsalor.sdk.billing.Purchase;
 import com.solsalor.sdk.billing.PurchaseState;
+import com.solsalor.sdk.billing.operator.common.ui.OperatorActivity;
 import com.solsalor.shared.IId;
 import com.valvizo.PvZ2.PvZ2GameActivity;
 
@@ -154,6 +155,43 @@ public class OperatorPurchaseTest {
         assertEquals(BillingError.ResponseType.ERROR, ((BillingError) result()).getResponseType());
         app.awaitFront(PvZ2GameActivity.class);
         assertFalse(app.server.received().contains("StartOperatorIdentificationAction"));
+    }
+
+    @Test
+    public void theMenusLanguageItemOpensTheSelectorAndAPickIsStored() {
+        buy();
+        app.press("menu");
+        app.awaitScreen("menu: [Language]");
+        app.press("Language");
+        app.awaitScreen("[Deutsch]");
+
+        app.press("Deutsch");
+        awaitLocalizations(2);
+        assertEquals("de", userLanguage());
+    }
+
+    /** The first start's English, then an unsupported device language, then a supported one. */
+    @Test
+    public void aDeviceLocaleChangeStoresASupportedLanguageAndFetchesItsTextsAndIgnoresAnother() {
+        buy();
+        OperatorActivity purchase = (OperatorActivity) app.driver.front();
+        app.driver.locale("fr");
+        app.driver.locale("de");
+
+        awaitLocalizations(2);
+        assertEquals("de", userLanguage());
+        assertEquals(purchase, app.driver.front());
+    }
+
+    /** Waits for this many LocalizationActions at the stand-in, then for the worker to settle. */
+    private void awaitLocalizations(int count) {
+        assertTrue(app.driver.await(() -> Collections.frequency(app.server.received(), "LocalizationAction") >= count, 30000));
+        app.driver.await(() -> false, 500);
+        assertEquals(count, Collections.frequency(app.server.received(), "LocalizationAction"));
+    }
+
+    private static String userLanguage() {
+        return DefaultClientContext.getInstance().getPersistenceService().find("common", String.class, "userLang");
     }
 
     /** The purchase started, up to its details screen. */
