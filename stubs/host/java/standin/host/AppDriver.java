@@ -3,12 +3,15 @@ package standin.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.os.Looper;
 import android.telephony.SmsManager;
 import android.view.Menu;
@@ -25,10 +28,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +49,8 @@ import java.util.function.Predicate;
  * The host's part of Android (here Robolectric is the host): it keeps the activity stack, starts
  * the activities the app starts, finishes them with their results handed back to the caller, and
  * runs the main looper so that what the app's threads post to the UI thread happens, and reports
- * each SMS the app sends as sent, as the phone's radio would; it creates the services the app
+ * each SMS the app sends as sent, as the phone's radio would, and fetches each download the app
+ * enqueues, as the phone's download manager would; it creates the services the app
  * binds ({@link #serve}) and hands a new device locale to the activities ({@link #locale}). Activities
  * outside the app (e.g. a payment provider's) are not run: an answer given in {@link #answer}
  * stands for what they return.
@@ -73,6 +84,12 @@ public class AppDriver {
     private final List<Intent> outside = new ArrayList<>();
     private final List<ResultListener> resultListeners = new ArrayList<>();
     private ShadowSmsManager.TextSmsParams reportedSms;
+    private long nextDownload;
+
+    /** As on a phone, the public folders (Download and the others) are in the external storage. */
+    public AppDriver() {
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+    }
 
     /** The activity class name prefix that stands for activities outside the app. */
     public void answer(String classNamePrefix, Answer answer) {
@@ -116,7 +133,7 @@ public class AppDriver {
         boolean changed = true;
         while (changed) {
             shadowOf(Looper.getMainLooper()).idle();
-            changed = startRequested() | finishFinishing() | reportSentSms();
+            changed = startRequested() | finishFinishing() | reportSentSms() | download();
         }
     }
 
@@ -174,6 +191,32 @@ public class AppDriver {
             // nobody waits for the report
         }
         return true;
+    }
+
+    /**
+     * The phone's download manager: each newly enqueued request (Robolectric's DownloadManager
+     * records it) is fetched from its URI into its destination file, its status set, and its
+     * completion broadcast.
+     */
+    private boolean download() {
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.DOWNLOAD_SERVICE));
+        boolean changed = false;
+        for (; nextDownload < downloads.getRequestCount(); nextDownload++) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(downloads.getRequest(nextDownload));
+            try (InputStream in = new URL(request.getUri().toString()).openStream()) {
+                File file = new File(request.getDestination().getPath());
+                file.getParentFile().mkdirs();
+                Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+            } catch (Exception e) {
+                request.setStatus(DownloadManager.STATUS_FAILED);
+            }
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                    .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, nextDownload));
+            changed = true;
+        }
+        return changed;
     }
 
     private Activity start(Intent intent, int requestCode) {

@@ -1,6 +1,7 @@
 package standin.host;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.cp.app.FlexionActivity;
 
@@ -28,7 +29,8 @@ import standin.server.BillingServer;
  * "iab <call> <args>", that call of the Google Play billing replacement service (IabCalls);
  * "paypal cancel|confirm" sets how the user leaves PayPal's payment screens from then on
  * (PayPalScreen; cancelled at first), or, as "locale <lang>", changes the device's language
- * (AppDriver.locale); an open popup menu's items are listed and pressed as buttons. Ends when
+ * (AppDriver.locale); an open popup menu's items are listed and pressed as buttons. Prints each
+ * activity started outside the app (e.g. the installer of a downloaded update). Ends when
  * the app has finished or the input ends.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +65,13 @@ public class Start {
             app.answer(PayPalScreen.PREFIX, payPal);
             app.launch(FlexionActivity.class);
             String shown = "";
+            int outside = 0;
             while (true) {
                 app.pump();
+                for (; outside < app.outside().size(); outside++) {
+                    Intent intent = app.outside().get(outside);
+                    out.println("== outside: " + intent.getAction() + " " + intent.getData() + " " + intent.getType());
+                }
                 Activity front = app.front();
                 if (front == null) {
                     out.println("The app has finished.");

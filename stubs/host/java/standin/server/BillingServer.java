@@ -38,7 +38,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * the app's own action classes and answers with client actions computed from the request and from
  * its data files (stubs/host/resources/standin). POST carries a one-byte action count, then each
  * action's id and payload; a GET on /identify carries "actionid" and the action's parameters. The
- * answer is a four-byte count, then each client action's id and payload.
+ * answer is a four-byte count, then each client action's id and payload. A GET on the
+ * client-update module's updatePath fetches the update's package (a placeholder).
  */
 public class BillingServer {
 
@@ -139,6 +140,11 @@ public class BillingServer {
     public synchronized void start() throws IOException {
         httpServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         httpServer.createContext("/", this::serve);
+        try {
+            httpServer.createContext(modules.getJSONObject("client-update").getString("updatePath"), this::serveUpdate);
+        } catch (JSONException e) {
+            throw new IOException("No client-update updatePath in modules.json", e);
+        }
         httpServer.start();
     }
 
@@ -186,6 +192,17 @@ public class BillingServer {
         exchange.sendResponseHeaders(status, answer.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(answer);
+        }
+    }
+
+    private void serveUpdate(HttpExchange exchange) throws IOException {
+        byte[] update;
+        try (InputStream in = BillingServer.class.getResourceAsStream("/standin/pvz2-update.apk")) {
+            update = in.readAllBytes();
+        }
+        exchange.sendResponseHeaders(200, update.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(update);
         }
     }
 

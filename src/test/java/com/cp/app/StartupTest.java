@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.solsalor.client.core.DefaultClientContext;
 import com.solsalor.shared.IId;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.util.Arrays;
 
 import testsupport.App;
@@ -83,6 +85,12 @@ public class StartupTest {
         assertTrue(app.driver.await(() -> shadowOf(downloads).getRequestCount() == 1, 5000));
         assertEquals(app.server.baseUrl() + "/download/pvz2-update.apk",
                 shadowOf(shadowOf(downloads).getRequest(0)).getUri().toString());
+        assertTrue(app.driver.await(() -> !app.driver.outside().isEmpty(), 5000));
+        Intent install = app.driver.outside().get(0);
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().getPath().endsWith("/Download/pvz2-update.apk"));
+        assertTrue(new File(install.getData().getPath()).length() > 0);
         app.awaitFront(null);
     }
 
