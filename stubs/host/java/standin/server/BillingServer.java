@@ -189,10 +189,7 @@ public class BillingServer {
             status = 500;
             answer = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.sendResponseHeaders(status, answer.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(answer);
-        }
+        send(exchange, status, answer);
     }
 
     private void serveUpdate(HttpExchange exchange) throws IOException {
@@ -200,9 +197,13 @@ public class BillingServer {
         try (InputStream in = BillingServer.class.getResourceAsStream("/standin/pvz2-update.apk")) {
             update = in.readAllBytes();
         }
-        exchange.sendResponseHeaders(200, update.length);
+        send(exchange, 200, update);
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(update);
+            out.write(body);
         }
     }
 
