@@ -7,6 +7,7 @@ import com.solsalor.client.sunshine.flow.Flow;
 import com.solsalor.client.sunshine.flow.FlowLifecycleCallback;
 import com.solsalor.client.sunshine.module.ClientModuleConfig;
 import com.solsalor.client.sunshine.state.EndState;
+import com.solsalor.client.sunshine.state.ShowScreenState;
 import com.solsalor.client.sunshine.state.State;
 import com.solsalor.shared.sunshine.event.Event;
 
@@ -43,7 +44,14 @@ public class DefaultStateMachine {
 	private final FlowLifecycleCallback callback;
 
 	private State currentState;
+	private Object[] currentArgs;
 	private boolean ended;
+
+	/**
+	 * The machine this one interrupted, which is active again once this one has ended; set by
+	 * EventListenerWithWorkerThread.
+	 */
+	DefaultStateMachine interrupted;
 
 	/**
 	 * The callback may be null.
@@ -82,12 +90,27 @@ public class DefaultStateMachine {
 		}
 	}
 
+	boolean isEnded() {
+		return ended;
+	}
+
+	/**
+	 * Shows the current state's screen again, with the args it was entered with, when it is a
+	 * ShowScreenState; any other state just waits for its events again.
+	 */
+	void resume() {
+		if (currentState instanceof ShowScreenState) {
+			currentState.exec(activity, session, config, eventListener, currentArgs);
+		}
+	}
+
 	private void enter(Class stateClass, Object... args) {
 		try {
 			currentState = (State) stateClass.newInstance();
 		} catch (InstantiationException | IllegalAccessException e) {
 			throw new IllegalStateException("Cannot create state " + stateClass.getName(), e);
 		}
+		currentArgs = args;
 		currentState.exec(activity, session, config, eventListener, args);
 		if (currentState instanceof EndState) {
 			ended = true;

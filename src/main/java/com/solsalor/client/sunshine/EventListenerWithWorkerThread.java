@@ -9,7 +9,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * Hands events, in the order they come, to the active state machine on one worker thread, on which
  * the states also run. Starting a machine is queued the same way, so an event sent after a start
- * reaches the new machine, and one sent before it still reaches the previous one.
+ * reaches the new machine, and one sent before it still reaches the previous one. A machine started
+ * while the active one has not ended interrupts it, and the interrupted one is active again once
+ * the new one has ended.
  */
 public class EventListenerWithWorkerThread implements EventListener {
 
@@ -46,21 +48,33 @@ public class EventListenerWithWorkerThread implements EventListener {
 			public void run() {
 				if (stateMachine != null) {
 					stateMachine.onEvent(event, args);
+					resumeInterrupted();
 				}
 			}
 		});
 	}
 
 	/**
-	 * Queues the given machine to replace the active one and run its start state.
+	 * Queues the given machine to become the active one and run its start state.
 	 */
 	public void start(final DefaultStateMachine machine) {
 		tasks.add(new Runnable() {
 			@Override
 			public void run() {
+				if (stateMachine != null && !stateMachine.isEnded()) {
+					machine.interrupted = stateMachine;
+				}
 				stateMachine = machine;
 				machine.start();
+				resumeInterrupted();
 			}
 		});
+	}
+
+	private void resumeInterrupted() {
+		if (stateMachine.isEnded() && stateMachine.interrupted != null) {
+			stateMachine = stateMachine.interrupted;
+			stateMachine.resume();
+		}
 	}
 }

@@ -168,6 +168,7 @@ public class OperatorPurchaseTest {
         app.press("Deutsch");
         awaitLocalizations(2);
         assertEquals("de", userLanguage());
+        buysInGerman();
     }
 
     /** The first start's English, then an unsupported device language, then a supported one. */
@@ -181,6 +182,16 @@ public class OperatorPurchaseTest {
         awaitLocalizations(2);
         assertEquals("de", userLanguage());
         assertEquals(purchase, app.driver.front());
+        buysInGerman();
+    }
+
+    /** The interrupted purchase shows its details again, in German, and goes on to its end. */
+    private void buysInGerman() {
+        app.awaitScreen("[Kaufen]");
+        app.press("Kaufen");
+        app.awaitScreen("Die Zahlung ist fehlgeschlagen.");
+        assertEquals(BillingError.ResponseType.ERROR, ((BillingError) result()).getResponseType());
+        app.awaitFront(PvZ2GameActivity.class);
     }
 
     /** Waits for this many LocalizationActions at the stand-in, then for the worker to settle. */
