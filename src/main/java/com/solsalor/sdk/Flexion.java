@@ -55,8 +55,8 @@ public class Flexion {
 
 		// The SDK contexts are initialised only once.
 		if (clientContext == null) {
-			// These contexts are built together and only on the first call, because a non-null
-			// clientContext skips this whole block.
+			// These contexts are built together and only until a call reads the memory, because a
+			// non-null clientContext skips this whole block.
 			clientContext = DefaultClientContext.createInstance(applicationContext);
 			billingContext = BillingContext.createInstance(clientContext);
 			// The registry context must be set before logStartup, which reads it back through
@@ -69,7 +69,8 @@ public class Flexion {
 				exception.printStackTrace();
 				clientContext.getAnalytics().logError("illegalStateException", "failed to read memory", "flexion");
 				// A failed memory read is logged to analytics and rethrown unchecked, as the
-				// method's contract states.
+				// method's contract states. The next call builds the contexts and reads again.
+				clientContext = null;
 				throw new IllegalStateException("Failed to read memory", exception);
 			}
 			logStartup();

@@ -193,7 +193,7 @@ public final class StringUtil {
         return applyReplacements(string, replacements, false);
     }
 
-    private static Pattern getPattern(String regex) throws PatternSyntaxException {
+    private static synchronized Pattern getPattern(String regex) throws PatternSyntaxException {
         // Each distinct regex is compiled once and then reused from PATTERNS. A bad regex throws
         // here and is never cached.
         Pattern pattern = PATTERNS.get(regex);

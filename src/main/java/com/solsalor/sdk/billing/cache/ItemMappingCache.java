@@ -107,7 +107,7 @@ public class ItemMappingCache implements IItemMappingCache {
 		for (final Map.Entry<String, Map<String, String>> entry : data) {
 			Map<String, String> sdkItemIds = entry.getValue();
 			if (sdkItemIds == null) {
-				break;
+				continue;
 			}
 			final String anId = sdkItemIds.get(sdkId);
 			if (sdkItemId.equals(anId)) {

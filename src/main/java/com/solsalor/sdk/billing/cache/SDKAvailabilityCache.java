@@ -69,7 +69,7 @@ public class SDKAvailabilityCache implements ISDKAvailabilityCache {
 	}
 
 	@Override
-	public Set<String> getActiveSdks() {
+	public synchronized Set<String> getActiveSdks() {
 		Set<String> result;
 		try {
 			updateAvailableSdksIfNecessary();

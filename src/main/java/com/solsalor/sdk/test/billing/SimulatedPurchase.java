@@ -160,6 +160,7 @@ class SimulatedPurchase implements Purchase, XmlParserUtil.IXmlParser, Serializa
         this.orderId = parser.getAttributeValue(ns, "orderId");
         this.itemId = parser.getAttributeValue(ns, "itemId");
         this.state = PurchaseState.valueOf(parser.getAttributeValue(ns, "state"));
+        this.devPayload = parser.getAttributeValue(ns, "developerPayload");
         this.token = parser.getAttributeValue(ns, "token");
         this.purchaseTime = this.parsePurchaseTime(parser.getAttributeValue(ns, "purchaseTime"));
     }
@@ -173,7 +174,7 @@ class SimulatedPurchase implements Purchase, XmlParserUtil.IXmlParser, Serializa
                 "state:" + state + ", " +
                 "developerPayload:" + devPayload + ", " + 
                 "token:" + token + ", " + 
-                "purchaseTime:" + DATE_FORMATTER.format(this.purchaseTime) + "}";
+                "purchaseTime:" + (this.purchaseTime == null ? null : DATE_FORMATTER.format(this.purchaseTime)) + "}";
     }
     
     public void updateToState(final PurchaseState newState) {

@@ -54,6 +54,8 @@ public class DefaultPurchaseResultHandlerActivityDelegate implements PurchaseRes
             serviceProvider.launchPurchaseFlow(activity, params);
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "Could not start store purchase flow UI", e);
+            billingContext.getPurchaseFlowContextManager().getContext().getCallback()
+                    .onError(BillingErrorImpl.error("Could not start store purchase flow UI"));
             activity.finish();
         }
 

@@ -42,7 +42,7 @@ public abstract class StoreConnectionDecorator<S extends IInterface, T extends P
     private static final long REMOTE_CONNECT_WAIT_TIME_IN_MILLIS = 200l;
 
     protected int channelId;
-    protected S storeService;
+    protected volatile S storeService;
     protected final PurchaseFlowDelegate<T> purchaseFlowDelegate;
 
     private ServiceConnection serviceConnection;
@@ -116,8 +116,9 @@ public abstract class StoreConnectionDecorator<S extends IInterface, T extends P
 
     @Override
     public void dispose() {
-        if (storeService != null) {
+        if (serviceConnection != null) {
             clientContext.getAppContext().unbindService(serviceConnection);
+            serviceConnection = null;
             storeService = null;
         }
     }
@@ -125,7 +126,7 @@ public abstract class StoreConnectionDecorator<S extends IInterface, T extends P
     /**
      * This sleeps on the calling thread. ServiceConnection callbacks are delivered on the main
      * thread, so calling this from the main thread keeps storeService null for the whole wait. An
-     * interrupt does not use up a retry.
+     * interrupt ends the wait and is kept on the thread.
      */
     protected void waitForConnection() throws BillingServiceProviderException {
         int retries = REMOTE_CONNECT_CHECK_RETRIES;
@@ -134,7 +135,8 @@ public abstract class StoreConnectionDecorator<S extends IInterface, T extends P
                 Thread.sleep(REMOTE_CONNECT_WAIT_TIME_IN_MILLIS);
                 retries--;
             } catch (InterruptedException e) {
-                //NOOP
+                Thread.currentThread().interrupt();
+                break;
             }
         }
         // The check is repeated because the loop also ends when retries run out, not only when

@@ -112,4 +112,9 @@ public class ParcelableItem implements android.os.Parcelable, Serializable, Comp
         ParcelableItem other = (ParcelableItem) obj;
         return this == other || itemId.equals(other.itemId);
     }
+
+    @Override
+    public int hashCode() {
+        return itemId.hashCode();
+    }
 }

@@ -123,4 +123,9 @@ public class ParcelablePurchase implements Parcelable, Serializable, Comparable<
         ParcelablePurchase other = (ParcelablePurchase) obj;
         return this == other || token.equals(other.token);
     }
+
+    @Override
+    public int hashCode() {
+        return token.hashCode();
+    }
 }
