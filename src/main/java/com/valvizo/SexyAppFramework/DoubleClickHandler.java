@@ -87,11 +87,13 @@ public class DoubleClickHandler {
     
     public void onAdClosed() {
         Log.d(TAG, "onAdClosed");
+        mState = AdState.Idle;
         notifyAdClosed(mDriver);
     }
 
     public void onAdFailedToLoad(int errorCode) {
         Log.e(TAG, String.format("onAdFailedToLoad (%d elapsed)", timeSinceLoadStart()));
+        mState = AdState.Idle;
         notifyAdLoaded(mDriver, false, getStringForError(errorCode));
     }
     
