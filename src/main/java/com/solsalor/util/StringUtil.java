@@ -199,9 +199,7 @@ public final class StringUtil {
         Pattern pattern = PATTERNS.get(regex);
         if (pattern == null) {
             pattern = Pattern.compile(regex);
-            synchronized (PATTERNS) {
-                PATTERNS.put(regex, pattern);
-            }
+            PATTERNS.put(regex, pattern);
         }
         return pattern;
     }
