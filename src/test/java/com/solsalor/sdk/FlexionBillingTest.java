@@ -8,6 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.util.reflector.Reflector.reflector;
 
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+
 import com.flurry.android.FlurryEventRecordStatus;
 import com.solsalor.client.core.DefaultClientContext;
 import com.solsalor.client.spi.DefaultServiceLoader;
@@ -75,6 +79,34 @@ public class FlexionBillingTest {
         service.dispose();
         FlexionBillingService next = create();
         assertNotSame(service, next);
+        assertEquals(ItemType.IN_APP, supported(ItemType.IN_APP));
+    }
+
+    @Test
+    public void aFailedMemoryReadIsReadAgainByTheNextCreate() {
+        boolean[] readable = {false};
+        Context game = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public AssetManager getAssets() {
+                if (!readable[0]) {
+                    throw new IllegalStateException("assets not readable yet");
+                }
+                return super.getAssets();
+            }
+        };
+        try {
+            Flexion.createBillingService(game);
+            fail("a service without memory");
+        } catch (IllegalStateException expected) {
+            assertEquals("Failed to read memory", expected.getMessage());
+        }
+        readable[0] = true;
+        assertTrue(Flexion.createBillingService(game) instanceof BillingServiceImpl);
         assertEquals(ItemType.IN_APP, supported(ItemType.IN_APP));
     }
 

@@ -123,6 +123,15 @@ public class WalletPurchaseTest {
     }
 
     @Test
+    public void payPalThatCannotStartFailsTheCall() throws Exception {
+        app.server.catalogue.getJSONObject("sdkSettings").getJSONObject("paypal").remove("paypal-client-id");
+        BillingError error = (BillingError) await(buy("gems.500"));
+        assertEquals(BillingError.ResponseType.ABORT_DURING_PURCHASE_CALL, error.getResponseType());
+        assertTrue(payPalRequests.isEmpty());
+        app.awaitFront(PvZ2GameActivity.class);
+    }
+
+    @Test
     public void promotionGivesTheGift() {
         CompletableFuture<Object> result = buy("gift.sunflower");
         app.awaitFront(PromotionActivity.class);

@@ -54,8 +54,6 @@ public class DefaultPurchaseResultHandlerActivityDelegate implements PurchaseRes
             serviceProvider.launchPurchaseFlow(activity, params);
         } catch (Exception e) {
             Log.e(getClass().getSimpleName(), "Could not start store purchase flow UI", e);
-            billingContext.getPurchaseFlowContextManager().getContext().getCallback()
-                    .onError(BillingErrorImpl.error("Could not start store purchase flow UI"));
             activity.finish();
         }
 
