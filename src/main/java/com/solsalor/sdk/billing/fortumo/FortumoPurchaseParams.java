@@ -19,8 +19,8 @@ class FortumoPurchaseParams implements Parcelable {
 
     FortumoPurchaseParams(int puchaseTicketId, CompleteItem completeItem) {
         this.purchaseTicketId = puchaseTicketId;
-        this.serviceSecret = (String) completeItem.getProperties().get("serviceSecret");
-        this.serviceId = (String) completeItem.getProperties().get("serviceId");
+        this.serviceSecret = completeItem.getProperties().get("serviceSecret");
+        this.serviceId = completeItem.getProperties().get("serviceId");
         this.title = completeItem.getItem().getTitle();
         this.price = completeItem.getItem().getPrice();
         this.currency = completeItem.getCurrency();

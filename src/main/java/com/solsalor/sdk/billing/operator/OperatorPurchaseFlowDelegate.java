@@ -92,8 +92,8 @@ class OperatorPurchaseFlowDelegate extends PurchaseFlowDelegate {
 
         // Code 0 counts as success only if the cache already holds a purchase under the response's
         // item type and id.
-        if (response.getResponseCode() == 0) {
-            Purchase purchase = (Purchase) billingContext.getCache().getPurchases(response.getItemType())
+        if (response.getResponseCode() == BillingErrorMapper.CODE_NONE) {
+            Purchase purchase = billingContext.getCache().getPurchases(response.getItemType())
                     .get(response.getItemId());
 
             if (purchase != null) {

@@ -100,8 +100,7 @@ public class WebserviceIdentificationActionExecutor extends ClientActionExecutor
         inputStream = new DataInputStream(httpUrlConnection.getInputStream());
         byte[] body = getBody(inputStream);
         // The headers are read only after the whole body has been consumed.
-        WebserviceResponse response = createResponse(httpUrlConnection, body);
-        return response;
+        return createResponse(httpUrlConnection, body);
       } catch (Exception e) {
         throw new ConnectionException(e.getMessage(), e);
       } finally {

@@ -46,11 +46,11 @@ public abstract class CachedPurchaseFlowDelegate<P extends Parcelable> extends P
 
             // A "subChoiseId" entry selects the subscription-choice path. Its value must be a
             // decimal string.
-            String androidID3 = (String) params.get("subChoiseId");
+            String subChoiseId = (String) params.get("subChoiseId");
             int ticket;
 
-            if(androidID3 != null) {
-                ticket = getPurchaseTicketIdForAndroid3(androidID3, developerPayload);
+            if(subChoiseId != null) {
+                ticket = getPurchaseTicketIdForAndroid3(subChoiseId, developerPayload);
             } else {
                 ticket = getPurchaseTicketIdForSDK(item.getInternalItemId(), developerPayload);
             }
@@ -86,13 +86,13 @@ public abstract class CachedPurchaseFlowDelegate<P extends Parcelable> extends P
             throw billingContext.getErrorMapper().mapError(e);
         }
 
-        Integer mPurchaseTicketId = billingContext.getPurchaseFlowContextManager().getContext().getPurchaseTicketId();
+        Integer purchaseTicketId = billingContext.getPurchaseFlowContextManager().getContext().getPurchaseTicketId();
 
-        if(mPurchaseTicketId == null) {
+        if(purchaseTicketId == null) {
             throw new BillingServiceProviderException(new BillingErrorImpl(BillingError.ResponseType.REQUEST_FAILED, "Unable to initiate purchase"));
         }
 
-        return mPurchaseTicketId;
+        return purchaseTicketId;
     }
 
     /**

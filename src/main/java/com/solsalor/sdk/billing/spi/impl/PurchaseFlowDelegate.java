@@ -97,8 +97,7 @@ public abstract class PurchaseFlowDelegate<T extends Parcelable> implements ICli
             // If the store plugin cannot build its parameters, the purchase context opened above
             // is ended. Without that, every later initiatePurchaseFlow call would be rejected as
             // another purchase underway. The exception is rethrown unchanged.
-            T params1 = preparePurchaseFlowParams(itemId, itemType, payload, params);
-            return createIntent(params1);
+            return createIntent(preparePurchaseFlowParams(itemId, itemType, payload, params));
         } catch (BillingServiceProviderException e) {
             //clean up the context if exception happens
             billingContext.getPurchaseFlowContextManager().endPurchase();

@@ -173,8 +173,8 @@ public class SingleBillingServiceProxy implements BillingServiceProvider {
 			}
 
 			isIdentified = true;
-		} catch (Exception erEx) {
-			Log.e(getClass().getSimpleName(), "failed to do initialise billing", erEx);
+		} catch (Exception ex) {
+			Log.e(getClass().getSimpleName(), "failed to do initialise billing", ex);
 			throw flexionErrorMapper.mapError(new com.solsalor.shared.Error(com.solsalor.shared.Error.CODE_CLIENT_SERVER_INTERACTION_FAILED));
 		}
 	}

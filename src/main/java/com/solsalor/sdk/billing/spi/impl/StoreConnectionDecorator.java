@@ -91,8 +91,7 @@ public abstract class StoreConnectionDecorator<S extends IInterface, T extends P
 
         // True here only means the bind was requested. storeService is set later, in
         // onServiceConnected, which is why every billing call first runs waitForConnection.
-        boolean bindResult = clientContext.getAppContext().bindService(getStoreServiceIntent(), this.serviceConnection, Context.BIND_AUTO_CREATE);
-        return bindResult;
+        return clientContext.getAppContext().bindService(getStoreServiceIntent(), this.serviceConnection, Context.BIND_AUTO_CREATE);
     }
 
     private ServiceConnection createServiceConnection() {

@@ -53,7 +53,7 @@ class PurchaseTask implements Runnable {
             // SUCCESS alone is not enough: the purchase must also be cached under the item type
             // and id captured at launch.
             if (purchaseResult == PurchaseResult.SUCCESS) {
-                Purchase purchase = (Purchase) launcher.billingContext.getCache().getPurchases(itemType).get(itemId);
+                Purchase purchase = launcher.billingContext.getCache().getPurchases(itemType).get(itemId);
                 if (purchase != null) {
                     launcher.listener.onSucceeded(purchase);
                 } else {

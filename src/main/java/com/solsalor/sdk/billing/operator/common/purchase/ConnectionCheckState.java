@@ -20,7 +20,7 @@ public class ConnectionCheckState implements State {
 	 * Counts as not set when no "userLang" value is stored under "common".
 	 */
 	private boolean isLanguageNotSet(Session session) {
-		return (String) DefaultClientContext.getInstance().getPersistenceService().find("common", String.class, "userLang") == null;
+		return DefaultClientContext.getInstance().getPersistenceService().find("common", String.class, "userLang") == null;
 	}
 	
 	@Override

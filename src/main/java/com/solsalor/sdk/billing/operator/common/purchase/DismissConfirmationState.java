@@ -33,7 +33,7 @@ public class DismissConfirmationState implements EndState {
     int resultCode;
     switch (lastEvent) {
       case PURCHASE_SUCCESS:
-        resultCode = 0;
+        resultCode = BillingErrorMapper.CODE_NONE;
         break;
       case PURCHASE_ERROR:
         final BillingError billingError = (BillingError) args[1];
@@ -43,7 +43,7 @@ public class DismissConfirmationState implements EndState {
         resultCode = 8;
         break;
       default:
-        resultCode = 6;
+        resultCode = BillingErrorMapper.CODE_ERROR;
         break;
     }
     return resultCode;

@@ -69,7 +69,7 @@ public class OperatorActivity extends Activity {
      * empty string still counts.
      */
     private boolean hasLanguageSet() {
-        String lang = (String) clientContext.getPersistenceService().find("common", String.class, "userLang");
+        String lang = clientContext.getPersistenceService().find("common", String.class, "userLang");
         return lang != null;
     }
     

@@ -30,7 +30,7 @@ public enum OperatorScreen implements ScreenIdentifier {
     
     public static OperatorScreen[] allValues() {
         // Each caller gets its own array, so changing it leaves the enum untouched.
-        return (OperatorScreen[])values().clone();
+        return values().clone();
     }
     
     @Override

@@ -1,6 +1,7 @@
 package com.solsalor.sdk.billing.operator.common.ui.screen;
 
 import android.app.Activity;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -55,7 +56,7 @@ public class PurchaseDetailsScreen implements FlexionScreen {
         // Title and subtitle are left aligned and start with a space. The price and footer text
         // are centred and get none.
         productNameTextView.setText(" " + skin.getDetailsTitle());
-        productNameTextView.setPaintFlags(32);
+        productNameTextView.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         productNameTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         productNameTextView.setTextSize(LARGE_TEXT_SIZE);
         productNameTextView.setTypeface(null, Typeface.BOLD);
@@ -67,7 +68,7 @@ public class PurchaseDetailsScreen implements FlexionScreen {
         TextView subscpitionDetailsTextView = new TextView(activity);
         subscpitionDetailsTextView.setPadding(0, 0, 0, 0);
         subscpitionDetailsTextView.setText(" " + skin.getDetailsSubtitle());
-        subscpitionDetailsTextView.setPaintFlags(32);
+        subscpitionDetailsTextView.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         subscpitionDetailsTextView.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         subscpitionDetailsTextView.setTextSize(SMALL_TEXT_SIZE);
         subscpitionDetailsTextView.setTypeface(null, Typeface.BOLD_ITALIC);
@@ -81,7 +82,7 @@ public class PurchaseDetailsScreen implements FlexionScreen {
         // it.
         priceTextView.setPadding(0, 0, 0, handler.width(5));
         priceTextView.setText(skin.getDetailsPrice());
-        priceTextView.setPaintFlags(32);
+        priceTextView.setPaintFlags(Paint.FAKE_BOLD_TEXT_FLAG);
         priceTextView.setGravity(Gravity.CENTER);
         priceTextView.setTextSize(LARGE_TEXT_SIZE);
         priceTextView.setTypeface(null, Typeface.BOLD);
