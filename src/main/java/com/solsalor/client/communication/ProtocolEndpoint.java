@@ -174,8 +174,7 @@ public class ProtocolEndpoint implements IProtocolEndpoint {
      * Protected so a subclass can supply the connection.
      */
     protected HttpURLConnection createConnection(URL url) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-        return connection;
+        return (HttpURLConnection) url.openConnection();
     }
 
 
@@ -262,8 +261,7 @@ public class ProtocolEndpoint implements IProtocolEndpoint {
             baos.write(serverActionBytes);
         }
 
-        byte[] bytes = baos.toByteArray();
-        return bytes;
+        return baos.toByteArray();
     }
 
     private byte[] encode(IAction serverAction) throws IOException {

@@ -126,8 +126,8 @@ public class Memory implements IMemory, IStateSavable {
 			for (Integer key : MEMORY.keySet()) {
 				Map<Integer, IMemorisable> entry = MEMORY.get(key);
 				TreeSet<Integer> keySet = new TreeSet<Integer>(entry.keySet());
-				for (int key2 : keySet) {
-					if (key2 == IId.STRING_VALUE_FLEXION_KEY) {
+				for (int valueId : keySet) {
+					if (valueId == IId.STRING_VALUE_FLEXION_KEY) {
 					}
 				}
 			}
@@ -328,7 +328,7 @@ public class Memory implements IMemory, IStateSavable {
 		}
 		int indexerId = id & 0xFF00;
 		if (indexerId > 0) {
-			indexerId = 0xFF0000 | (indexerId >> 8);
+			indexerId = IId.MASK_AREA_INDEXER | (indexerId >> 8);
 			INDEXERS.put(toBare(id) & ~0xFF00, indexerId);
 		}
 	}
@@ -403,7 +403,7 @@ public class Memory implements IMemory, IStateSavable {
 			// Indexer values live in area 0xFF0000 with the volatile bit set. For 0xFF0003 the key
 			// is 0x10FF0003. With value 7, bare id 0x00120045 becomes 0x00120745. With no indexer
 			// value, the bare id is used.
-			IndexerValue indexerValue = (IndexerValue) get(0xFF0000,
+			IndexerValue indexerValue = (IndexerValue) get(IId.MASK_AREA_INDEXER,
 					indexerId | 0x10000000);
 			if (indexerValue != null) {
 				id = toIndexed(bareId, indexerValue.getValue());

@@ -64,7 +64,6 @@ public abstract class BaseEvent implements Event {
         if (date == null) {
             date = new Date();
         }
-        String formattedPurchaseTime = SIMPLE_DATE_FORMAT.format(date);
-        return formattedPurchaseTime;
+        return SIMPLE_DATE_FORMAT.format(date);
     }
 }

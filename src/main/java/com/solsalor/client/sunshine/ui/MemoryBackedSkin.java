@@ -175,7 +175,6 @@ public class MemoryBackedSkin implements Skin {
      * returned instead of an exception.
      */
     public static String generateMd5(byte[] resources) {
-        String result;
         if (resources == null) {
             return null;
         }
@@ -194,7 +193,6 @@ public class MemoryBackedSkin implements Skin {
         } catch (Exception e) {
             // ignored
         }
-        result = md5Str.toString();
-        return result;
+        return md5Str.toString();
     }
 }

@@ -205,10 +205,10 @@ public class SelectorScreen implements FlexionScreen {
 
         // container
 
-        RelativeLayout.LayoutParams inner2 =
+        RelativeLayout.LayoutParams contentLayout =
             new RelativeLayout.LayoutParams(res.getDialogWidth(), res.getDialogHeight());
-        inner2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        inner.addView(content, inner2);
+        contentLayout.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
+        inner.addView(content, contentLayout);
 
         // The outer box is res.width(11) larger than the dialog on each axis, which leaves a
         // margin around the centred content.

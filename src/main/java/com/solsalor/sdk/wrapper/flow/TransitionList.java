@@ -12,6 +12,6 @@ class TransitionList extends ArrayList {
         super();
         this.flow = flow;
         // The only transition: the dummy event leads from StartGameEndState back to itself.
-        this.add(new DefaultStateMachine.Transition(StartGameEndState.class, FlowEvent2.DUMMY.getId(), StartGameEndState.class));
+        this.add(new DefaultStateMachine.Transition(StartGameEndState.class, FlowEvent.DUMMY.getId(), StartGameEndState.class));
     }
 }

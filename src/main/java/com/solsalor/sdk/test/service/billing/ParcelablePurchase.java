@@ -100,7 +100,7 @@ public class ParcelablePurchase implements Parcelable, Serializable, Comparable<
     }
 
     @Override
-    public void writeToParcel(Parcel dest, int arg1) {
+    public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(typeStr);
         dest.writeString(orderId);
         dest.writeString(itemId);

@@ -2,13 +2,13 @@ package com.solsalor.sdk.wrapper.flow;
 
 import com.solsalor.shared.sunshine.event.Event;
 
-public enum FlowEvent2 implements Event {
+public enum FlowEvent implements Event {
 
     DUMMY("dummy");
 
     private String id;
 
-    private FlowEvent2(String id) {
+    private FlowEvent(String id) {
         this.id = id;
     }
 
@@ -19,11 +19,11 @@ public enum FlowEvent2 implements Event {
     /**
      * Matches the constant name, such as "DUMMY", not the id "dummy". Unknown names throw.
      */
-    public static FlowEvent2 fromName(String name) {
-        return valueOf(FlowEvent2.class, name);
+    public static FlowEvent fromName(String name) {
+        return valueOf(FlowEvent.class, name);
     }
 
-    public static FlowEvent2[] allValues() {
-        return (FlowEvent2[]) values().clone();
+    public static FlowEvent[] allValues() {
+        return values().clone();
     }
 }
