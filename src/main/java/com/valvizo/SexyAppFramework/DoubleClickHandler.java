@@ -31,8 +31,7 @@ public class DoubleClickHandler {
     
 	// Make a "safe" string for the given error code
     private String getStringForError(int errorCode) {
-        String errorMsg = "DoubleClick: Unknown error";
-        return errorMsg;
+        return "DoubleClick: Unknown error";
     }
     
     class AdLoader implements Runnable {

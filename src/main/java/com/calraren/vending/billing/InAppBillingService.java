@@ -177,7 +177,7 @@ public class InAppBillingService extends Service {
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         Log.d("FlexionMed-IABc", "Calling onBind" + threadSuffix());
         initService();
         return mBinder;
@@ -187,12 +187,12 @@ public class InAppBillingService extends Service {
         OnQueryBillingSupportedCallbackEx onQueryBillingSupportedCallback = new OnQueryBillingSupportedCallbackEx() {
 
             @Override
-            public synchronized void onError(BillingError arg0) {
+            public synchronized void onError(BillingError error) {
                 INIT_DONE_SIGNAL.countDown();
             }
 
             @Override
-            public synchronized void onSuccess(ItemType arg0) {
+            public synchronized void onSuccess(ItemType itemType) {
                 billingContext.getSignatureService().initialise();
                 INIT_DONE_SIGNAL.countDown();
             }
@@ -301,9 +301,9 @@ public class InAppBillingService extends Service {
                 private int result;
 
                 @Override
-                public synchronized void onError(BillingError arg0) {
-                    Log.d("FlexionMed-IABc", "Calling consumePurchase.onError, arg0: " + arg0);
-                    result = ErrorConverter.toGooglePlayIABError(arg0);
+                public synchronized void onError(BillingError error) {
+                    Log.d("FlexionMed-IABc", "Calling consumePurchase.onError, arg0: " + error);
+                    result = ErrorConverter.toGooglePlayIABError(error);
                     notifyAll();
 
                 }
@@ -358,19 +358,19 @@ public class InAppBillingService extends Service {
                 private Bundle bundle = new Bundle();
 
                 @Override
-                public synchronized void onError(BillingError arg0) {
+                public synchronized void onError(BillingError error) {
                     Log.d("FlexionMed-IABc", "Calling onQueryGetPurchasesFinishedCallback.onError, arg0: "
-                            + arg0);
-                    bundle = emptyPurchaseBundleWithError(arg0);
+                            + error);
+                    bundle = emptyPurchaseBundleWithError(error);
                     notifyAll();
                 }
 
                 @Override
                 @SneakyThrows
-                public synchronized void onSuccess(ItemType arg0, Map<String, Purchase> arg1) {
+                public synchronized void onSuccess(ItemType type, Map<String, Purchase> purchaseMap) {
 
                     Log.d("FlexionMed-IABc",
-                            "Calling onQueryGetPurchasesFinishedCallback.onSuccess, arg0: " + arg0);
+                            "Calling onQueryGetPurchasesFinishedCallback.onSuccess, arg0: " + type);
 
                     bundle.putInt(RESPONSE_CODE, 0);
 
@@ -378,8 +378,8 @@ public class InAppBillingService extends Service {
                     ArrayList<String> purchases = new ArrayList<String>();
                     ArrayList<String> signatures = new ArrayList<String>();
 
-                    for (String key : arg1.keySet()) {
-                        Purchase purchase = arg1.get(key);
+                    for (String key : purchaseMap.keySet()) {
+                        Purchase purchase = purchaseMap.get(key);
 
                         int googlePlayPurchaseState = 1;
 
@@ -498,17 +498,17 @@ public class InAppBillingService extends Service {
                 private Bundle bundle = new Bundle();
 
                 @Override
-                public synchronized void onError(BillingError arg0) {
+                public synchronized void onError(BillingError error) {
                     Log.d("FlexionMed-IABc", "Calling OnQueryItemDetailsFinishedCallback.onError, arg0: "
-                            + arg0);
-                    bundle = emptySkuBundleWithError(arg0);
+                            + error);
+                    bundle = emptySkuBundleWithError(error);
                     notifyAll();
 
                 }
 
                 @Override
                 @SneakyThrows
-                public synchronized void onSuccess(ItemType arg0, Map<String, Item> arg1) {
+                public synchronized void onSuccess(ItemType type, Map<String, Item> itemMap) {
 
                     Log.d("FlexionMed-IABc", "Calling OnQueryItemDetailsFinishedCallback.onSuccess");
                     bundle.putInt(RESPONSE_CODE, 0);
@@ -516,8 +516,8 @@ public class InAppBillingService extends Service {
                     ArrayList<String> itemIds = new ArrayList<String>();
                     ArrayList<String> purchases = new ArrayList<String>();
 
-                    for (String key : arg1.keySet()) {
-                        Item item = arg1.get(key);
+                    for (String key : itemMap.keySet()) {
+                        Item item = itemMap.get(key);
 
                         if (!itemListIn.contains(item.getId())) {
                             Log.d("FlexionMed-IABc", "Skip itemid: " + item.getId());

@@ -1,14 +1,14 @@
-package com.google.b.a;
+package com.google.protobuf.nano;
 
 /**
  * Wire-format helpers: a field's tag is its number shifted left by three, or'ed with its wire type.
  */
-public final class b {
+public final class WireFormatNano {
 
-    private b() {
+    private WireFormatNano() {
     }
 
-    public static int a(int fieldNumber, int wireType) {
+    public static int makeTag(int fieldNumber, int wireType) {
         return (fieldNumber << 3) | wireType;
     }
 }

@@ -1,4 +1,4 @@
-package com.google.b.a;
+package com.google.protobuf.nano;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,23 +12,23 @@ public class CodedOutputTest {
     @Test
     public void writesVarintsAndTaggedStrings() throws IOException {
         byte[] buffer = new byte[8];
-        a out = a.a(buffer);
-        out.b(300);
-        out.a(1, "hé");
+        CodedOutputByteBufferNano out = CodedOutputByteBufferNano.newInstance(buffer);
+        out.writeRawVarint32(300);
+        out.writeString(1, "hé");
         assertArrayEquals(new byte[] {(byte) 0xAC, 0x02, 0x0A, 0x03, 'h', (byte) 0xC3, (byte) 0xA9, 0}, buffer);
-        assertEquals(1, out.a());
+        assertEquals(1, out.spaceLeft());
     }
 
     @Test
     public void negativeIntTakesFiveBytes() throws IOException {
         byte[] buffer = new byte[5];
-        a out = a.a(buffer);
-        out.b(-1);
+        CodedOutputByteBufferNano out = CodedOutputByteBufferNano.newInstance(buffer);
+        out.writeRawVarint32(-1);
         assertArrayEquals(new byte[] {-1, -1, -1, -1, 0x0F}, buffer);
     }
 
-    @Test(expected = a.a_2.class)
+    @Test(expected = CodedOutputByteBufferNano.OutOfSpaceException.class)
     public void failsWhenOutOfSpace() throws IOException {
-        a.a(new byte[4], 1, 2).a(2, "abc");
+        CodedOutputByteBufferNano.newInstance(new byte[4], 1, 2).writeString(2, "abc");
     }
 }
